@@ -1,0 +1,62 @@
+package com.dradero.xfm.activity.subject.hodler;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.dradero.xfm.R;
+import com.dradero.xfm.activity.subject.bean.SubjectBean;
+import com.dradero.xfm.utils.GlideImageUtil;
+import com.dradero.xfm.utils.TimeUtil;
+
+/**
+ * 专题
+ */
+public class ItemSubjectHolder2 extends RecyclerView.ViewHolder {
+	/**标题*/
+	@BindView(R.id.item_subject_title) protected TextView title;
+	/**样式图片*/
+	@BindView(R.id.item_subject_pic) protected ImageView pic;
+	/**出处*/
+	@BindView(R.id.item_subject_source) protected TextView source;
+	/**创建时间*/
+	@BindView(R.id.item_subject_comment) protected TextView comment;
+	/**itemview*/
+	@BindView(R.id.item_subject_type2) protected LinearLayout item;
+
+	private Context mContext;
+
+	public ItemSubjectHolder2(Context c, LayoutInflater liFlater, ViewGroup parent, View.OnClickListener clickListener) {
+		// Inflated with attachToRoot false; RecyclerView attaches the item view itself.
+		super(liFlater.inflate(R.layout.item_subject_type2, parent, false));
+		// Runs after super() so itemView is set; fills the @BindView fields, including pic.
+		ButterKnife.bind(this, itemView);
+		mContext = c;
+		if(clickListener != null) {
+			item.setOnClickListener(clickListener);
+		}
+	}
+	public void set(SubjectBean bean, int position){
+		// The image loads again on every bind, so a recycled holder shows the new bean's picture.
+		// The same default drawable is passed for both trailing resource arguments.
+		GlideImageUtil.loadImageCrop(pic, bean.getStylePic(),
+				5, R.mipmap.xfm_store_default, R.mipmap.xfm_store_default);
+		title.setText(bean.getArticleTitle());
+		source.setText(bean.getOrganization());
+		// With no date the text is left as is, so a recycled holder can keep the previous item's
+		// date.
+		if(bean.getCreateDate() != null){
+			comment.setText(TimeUtil.getDateToYMD(bean.getCreateDate().getTime()));
+		}
+		// The adapter's click handler reads this tag as the index into its list.
+		item.setTag(position);
+	}
+}
