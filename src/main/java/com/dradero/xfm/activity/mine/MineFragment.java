@@ -177,7 +177,7 @@ public class MineFragment extends BaseFragment implements AllView {
                 goCapital(5);
                 break;
             case R.id.mine_friends_layout:
-                IntentUtil.gotoActivity(getContext(), MyFriendsActivity.class);
+                IntentUtil.gotoActivity(getContext(), XfmFriendsActivity.class);
                 break;
             case R.id.mine_integral_layout:
                 goCapital(1);

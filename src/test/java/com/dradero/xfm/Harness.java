@@ -1,0 +1,80 @@
+package com.dradero.xfm;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dradero.xfm.application.BApplication;
+import com.dradero.xfm.bean.AppToken;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** Shared test helper: the backend replacement, a logged-in member, the main looper. */
+public final class Harness {
+    public static final String PHONE = "13900000000";
+    public static final String PASSWORD = "123456";
+
+    private Harness() {
+    }
+
+    /** Starts the backend replacement (once per JVM) and points the app at it. */
+    public static Backend backend() {
+        Backend b = Backend.get();
+        System.setProperty("xfm.server", b.url());
+        return b;
+    }
+
+    /** Logs the seed member in, as the login screen does: the token is stored in the app. */
+    public static void login() {
+        Backend b = backend();
+        AppToken token = new AppToken();
+        token.setToken(b.newToken(b.memberByPhone(PHONE)));
+        BApplication.getInstance().setAppToken(token);
+    }
+
+    /** Runs the main looper until cond holds, while the backend replacement answers (at most ~5 s). */
+    public static void waitUntil(BooleanSupplier cond) {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("condition not met in time; latest toast: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Waits until a toast shows, and returns its text. */
+    public static String toast() {
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The next activity the app started, once it has. */
+    public static Intent nextStarted() {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return found[0];
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+}
