@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.dradero.xfm.activity.guidence.GuidenceActivity;
 
 import backend.Backend;
 
@@ -28,7 +32,7 @@ import backend.Backend;
  *   mvn -B -q test -Dtest=LaunchApp
  * Starts the backend replacement, points the app at it (xfm.server), launches the manifest's
  * MAIN/LAUNCHER activity, lets the splash delay pass, follows the screens it opens and prints
- * the screen it reaches.
+ * each screen it reaches; on a first launch it agrees to the protocol and starts from the guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
@@ -42,16 +46,24 @@ public class LaunchApp {
         List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) throw new AssertionError("no LAUNCHER activity in the manifest");
         Intent next = new Intent(main).setClassName(ctx, found.get(0).activityInfo.name);
-        Activity a = null;
         while (next != null) {
             System.out.println("== launching " + next.getComponent().getClassName());
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            a = Robolectric.buildActivity(cls, next).setup().get();
+            Activity a = Robolectric.buildActivity(cls, next).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+            System.out.println("== screen of " + a.getClass().getSimpleName() + " (title: " + a.getTitle() + ")");
+            dump(a.getWindow().getDecorView(), "");
+            if (a instanceof GuidenceActivity) {
+                // a first launch: agree to the protocol and tap start on the last page, as a user would
+                System.out.println("== agreeing to the protocol and starting from the last guide page");
+                ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn_right).performClick();
+                ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(2);
+                shadowOf(Looper.getMainLooper()).idle();
+                ((GuidenceActivity) a).getSupportFragmentManager().getFragments().get(2).getView()
+                        .findViewById(R.id.start_layout).performClick();
+            }
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        System.out.println("== screen of " + a.getClass().getSimpleName() + " (title: " + a.getTitle() + ")");
-        dump(a.getWindow().getDecorView(), "");
     }
 
     private static void dump(View v, String indent) {
