@@ -107,7 +107,11 @@ public class ForgetActivity extends BaseV2Activity implements AllView {
     }
     @Override
     public void success(String data, int flag) {
-        // Only this flag means the password changed. Other flags are ignored.
+        // 100: the SMS code was sent. 103: the password changed. Other flags are ignored.
+        if(flag == flag100) {
+            isSend = true;
+            sms_down.start();
+        }
         if(flag == flag103) {
             ToastUtil.showToastShort("修改密码成功！");
             finish();
