@@ -183,7 +183,9 @@ public class MoneyApi extends Api {
         r.put("/withdraw/apply/withdraw", c -> {
             Member m = c.member();
             Binding bd = bindings.get(m.id);
-            if (bd == null || !bd.id.equals(c.need("withdrawBankNo"))) {
+            // withdrawBankNo is the bound account's id; right after binding the app has none to send
+            String bankNo = c.get("withdrawBankNo");
+            if (bd == null || bankNo != null && !bd.id.equals(bankNo)) {
                 throw new ApiError(400, "提现账户不存在");
             }
             BigDecimal amount = amount(c.need("withdrawApplyTotal"), "提现金额有误");
