@@ -1,4 +1,4 @@
-// Part of the backend replacement: sso (SMS codes, register, login, password) and the VIP plan list.
+// Part of the backend replacement: sso (SMS codes, register, login, password), the VIP plan list and the app version.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -20,6 +20,13 @@ public class SsoApi extends Api {
         public int level, days;   // memberLevel granted and the length of the membership
     }
 
+    // the newest app version offered for download (sso/config/appVersion); a test may swap it in-process
+    public static class AppVersion {
+        public int versionCode;
+        public String versionName, downloadUrl;
+    }
+
+    public AppVersion appVersion = new AppVersion();
     private final Map<String, String> codes = new HashMap<>();   // phone + "|" + type -> code
     private final List<VipPlan> vipPlans = new ArrayList<>();
     private final Random random = new Random();
@@ -30,6 +37,9 @@ public class SsoApi extends Api {
             for (JsonElement e : b.data.getAsJsonArray("vipPlans")) {
                 vipPlans.add(b.gson.fromJson(e, VipPlan.class));
             }
+        }
+        if (b.data.has("appVersion")) {
+            appVersion = b.gson.fromJson(b.data.get("appVersion"), AppVersion.class);
         }
     }
 
@@ -98,6 +108,7 @@ public class SsoApi extends Api {
             return null;
         });
         r.put("/sso/config/vipList", c -> vipPlans);
+        r.put("/sso/config/appVersion", c -> appVersion);
     }
 
     // the SMS gateway stand-in: keeps the code per phone and type and logs it
