@@ -11,12 +11,14 @@ import android.widget.TextView;
 import com.dradero.xfm.application.BApplication;
 import com.dradero.xfm.bean.AppToken;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** Shared test helper: the backend replacement, a logged-in member, the main looper. */
 public final class Harness {
@@ -26,8 +28,19 @@ public final class Harness {
     private Harness() {
     }
 
-    /** Starts the backend replacement (once per JVM) and points the app at it. */
+    /**
+     * Starts the backend replacement (once per JVM) and points the app at it. Also lets ButterKnife
+     * take clicks again: it drops them until the main looper runs its re-enable post, which a test
+     * that ends right after a click never runs.
+     */
     public static Backend backend() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Backend b = Backend.get();
         System.setProperty("xfm.server", b.url());
         return b;
