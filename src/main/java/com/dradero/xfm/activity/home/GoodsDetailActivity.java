@@ -130,6 +130,12 @@ public class GoodsDetailActivity extends BaseV2Activity implements AllView,Colle
         // Window width minus both bar heights. For example, width 1080 with bars of 72 and 144
         // gives 864.
         imgContentHeight = BApplication.getInstance().getWindowsPixSize()[0] - ImmersionBars.getInstance().getActionBarHeight(this) - ImmersionBars.getInstance().getTitleBarHeight(this);
+        mScrollView.setScrollViewListener(new ObservableScrollView.ScrollViewListener() {
+            @Override
+            public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
+                setTitleDrawableAlpha(y);
+            }
+        });
     }
 
     @Override
