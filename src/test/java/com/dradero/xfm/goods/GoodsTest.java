@@ -55,8 +55,8 @@ public class GoodsTest {
         Harness.backend();
     }
 
-    /** Calls the backend replacement as the logged-in member; returns the envelope's data. */
-    static JsonElement api(String path, String... keyValues) {
+    /** Calls the backend replacement as the logged-in member; returns the reply's envelope. */
+    public static JsonObject call(String path, String... keyValues) {
         try {
             StringBuilder q = new StringBuilder();
             for (int i = 0; i < keyValues.length; i += 2) {
@@ -65,17 +65,22 @@ public class GoodsTest {
             HttpURLConnection con = (HttpURLConnection) new URL(Harness.backend().url() + path + q).openConnection();
             con.setRequestProperty("Authorization", "Bearer " + BApplication.getInstance().getAppToken().getToken());
             try (InputStream in = con.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-                JsonObject env = JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
-                assertEquals(env.toString(), 200, env.get("code").getAsInt());
-                return env.get("data");
+                return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
             }
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
     }
 
+    /** As call, for a request that must succeed; returns the envelope's data. */
+    public static JsonElement api(String path, String... keyValues) {
+        JsonObject env = call(path, keyValues);
+        assertEquals(env.toString(), 200, env.get("code").getAsInt());
+        return env.get("data");
+    }
+
     /** Logs in and empties the member's cart. */
-    static void loginWithEmptyCart() {
+    public static void loginWithEmptyCart() {
         Harness.login();
         JsonArray ids = new JsonArray();
         for (JsonElement row : api("/cart/list").getAsJsonArray()) {
@@ -84,7 +89,7 @@ public class GoodsTest {
         api("/cart/delete", "cartIds", ids.toString());
     }
 
-    static GoodsDetailActivity openDetail(String goodsId) {
+    public static GoodsDetailActivity openDetail(String goodsId) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class);
         i.putExtra("goodsId", goodsId);
         GoodsDetailActivity a = Robolectric.buildActivity(GoodsDetailActivity.class, i).setup().get();
@@ -93,14 +98,14 @@ public class GoodsTest {
     }
 
     /** Taps 立即购买 or 加入购物车 and returns the SKU picker's view. */
-    static View openPicker(GoodsDetailActivity a, int button) {
+    public static View openPicker(GoodsDetailActivity a, int button) {
         a.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment picker = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("属性");
         return picker.getView();
     }
 
-    static void tapValue(View picker, String value) {
+    public static void tapValue(View picker, String value) {
         ViewGroup groups = picker.findViewById(R.id.selector_attr_groups);
         for (View v : groups.getTouchables()) {
             if (v instanceof TextView && value.contentEquals(((TextView) v).getText())) {
@@ -111,11 +116,11 @@ public class GoodsTest {
         throw new AssertionError("no value " + value);
     }
 
-    static void nextClick() {
+    public static void nextClick() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
-    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
         return list.findViewHolderForAdapterPosition(position);

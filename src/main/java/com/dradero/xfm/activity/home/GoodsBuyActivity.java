@@ -202,6 +202,7 @@ public class GoodsBuyActivity extends BaseV2Activity implements AllView {
             case R.id.activity_confirm_order_address_rl:
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("is_select", true);
+                bundle.putString("address_id", addressId);
                 IntentUtil.gotoActivityForResult(this, SelectAddressActivity.class, bundle, 6020);
                 break;
             case R.id.activity_confirm_order_btn_submit:
