@@ -16,14 +16,14 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /** Test helper: the logged-in member's requests to the backend replacement, as a second device would send them. */
-final class Shop {
+public final class Shop {
     private static final OkHttpClient HTTP = new OkHttpClient();
 
     private Shop() {
     }
 
     /** POSTs the form kv (name, value, ...) as the logged-in member; the reply's data, which must be code 200. */
-    static JsonElement call(String path, String... kv) {
+    public static JsonElement call(String path, String... kv) {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < kv.length; i += 2) {
             form.add(kv[i], kv[i + 1]);
@@ -42,9 +42,14 @@ final class Shop {
     }
 
     /** Buys one of the SKU (with carRemark for car services); the new order's list row (orderSn, orderId, ...). */
-    static JsonObject buy(String productId, String skuId, String carRemark) {
+    public static JsonObject buy(String productId, String skuId, String carRemark) {
+        return buy(productId, skuId, carRemark, null);
+    }
+
+    /** The same, paying part with the coupon cardId. */
+    public static JsonObject buy(String productId, String skuId, String carRemark, String cardId) {
         String parentSn = call("/order/createGoodsOrder", "memberReceiveAddressId", addressId(), "productId", productId,
-                "skuId", skuId, "quantity", "1", "carRemark", carRemark == null ? "" : carRemark)
+                "skuId", skuId, "quantity", "1", "carRemark", carRemark == null ? "" : carRemark, "cardId", cardId == null ? "" : cardId)
                 .getAsJsonObject().get("orderSn").getAsString();
         for (JsonElement e : call("/order/orderList", "status", "", "pageNum", "1", "pageSize", "10").getAsJsonArray()) {
             if (parentSn.equals(e.getAsJsonObject().get("parentOrderSn").getAsString())) {
@@ -55,18 +60,18 @@ final class Shop {
     }
 
     /** A paid and shipped order of the SKU (status 2). */
-    static JsonObject shipped(String productId, String skuId) {
+    public static JsonObject shipped(String productId, String skuId) {
         JsonObject row = buy(productId, skuId, null);
         orders().markPaid(row.get("orderSn").getAsString());
         orders().ship(row.get("orderSn").getAsString());
         return row;
     }
 
-    static JsonObject detail(String orderSn) {
+    public static JsonObject detail(String orderSn) {
         return call("/order/orderDetail", "orderSn", orderSn).getAsJsonObject();
     }
 
-    static OrderApi orders() {
+    public static OrderApi orders() {
         return Harness.backend().api(OrderApi.class);
     }
 
