@@ -183,7 +183,7 @@ public class StoreApi extends Api {
                 }
             }
             Store s = store(p.storeId);
-            String price = m.memberLevel > 0 && p.vipPrice != null ? p.vipPrice : p.price;
+            String price = b.api(MemberApi.class).isVip(m) && p.vipPrice != null ? p.vipPrice : p.price;
             OfflineOrder o = newOrder(m, s, "offline",
                     new BigDecimal(price).multiply(BigDecimal.valueOf(quantity)));
             o.product = p;
@@ -293,6 +293,22 @@ public class StoreApi extends Api {
             o.codeStatus = 0;
             o.product.sale += Integer.parseInt(o.quantity);
             return true;
+        }
+    }
+
+    // status of the offline order orderSn (0 unpaid .. 5 refunded), -1 when there is none
+    public int status(String orderSn) {
+        synchronized (b) {
+            OfflineOrder o = bySn(orderSn);
+            return o == null ? -1 : o.status;
+        }
+    }
+
+    // whether a refund of the offline order orderSn waits to be handled
+    public boolean refundPending(String orderSn) {
+        synchronized (b) {
+            OfflineOrder o = bySn(orderSn);
+            return o != null && o.returnApply != null && o.returnApply.status == 0;
         }
     }
 
