@@ -129,6 +129,24 @@ public class InvestApi extends Api {
         });
     }
 
+    // in-process, for tests (time passing): m holds productSn since daysAgo days, past its cycle it is expired; the holding's id
+    public String hold(Member m, String productSn, int daysAgo) {
+        synchronized (b) {
+            Holding h = new Holding();
+            h.id = String.valueOf(b.nextId());
+            h.memberId = m.id;
+            for (Product x : products) {
+                if (x.productSn.equals(productSn)) {
+                    h.product = x;
+                }
+            }
+            h.createTime = new Date(System.currentTimeMillis() - daysAgo * DAY);
+            h.endTime = new Date(h.createTime.getTime() + h.product.cycle * DAY);
+            holdings.add(h);
+            return h.id;
+        }
+    }
+
     // pays the daily returns that fell due since the last look
     private void settle(Member m, Holding h) {
         long now = Math.min(System.currentTimeMillis(), h.endTime.getTime());

@@ -18,6 +18,7 @@ import com.dradero.xfm.Harness;
 import com.dradero.xfm.R;
 import com.dradero.xfm.activity.offline.OfflineOrderDetailActivity;
 import com.dradero.xfm.activity.offline.OfflineOrderListActivity;
+import com.dradero.xfm.activity.offline.OfflineOrderListFragment;
 import com.dradero.xfm.application.BApplication;
 import com.google.gson.JsonParser;
 
@@ -65,7 +66,7 @@ public class OfflineOrderTest {
     /** The list of the tab at index, laid out; the row showing name, or null. */
     private static View row(OfflineOrderListActivity list, int index, String name) {
         Fragment tab = list.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> STATUS[index].equals(f.getArguments().getString("status"))).findFirst().get();
+                .filter(f -> f instanceof OfflineOrderListFragment && STATUS[index].equals(f.getArguments().getString("status"))).findFirst().get();
         RecyclerView rv = tab.getView().findViewById(R.id.xfm_offline_recycler);
         rv.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
