@@ -2,9 +2,18 @@
 package backend;
 
 import com.google.gson.JsonElement;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -14,6 +23,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 public class StoreApi extends Api {
     private static final long CODE_VALID_MS = 90L * 24 * 3600 * 1000;
@@ -121,7 +132,7 @@ public class StoreApi extends Api {
             m.put("distance", distance(s, coord(c.get("latitude")), coord(c.get("longitude"))));
             m.put("facadePic", s.facadePic);
             m.put("licencePic", s.licencePic);
-            m.put("qrcodePic", s.qrcodePic);
+            m.put("qrcodePic", b.url() + "/store/qrcode/" + s.storeId + ".png");
             m.put("storesPic", s.storesPic);
             m.put("areaId", s.areaId);
             m.put("areaIds", s.areaIds);
@@ -131,6 +142,13 @@ public class StoreApi extends Api {
             m.put("addTime", s.addTime);
             m.put("categoryList", categoryList(s));
             return m;
+        });
+        // the store's pay QR, drawn here and served as a picture (the scanner reads its pay link)
+        r.put("/store/qrcode/*", c -> {
+            String name = c.path.substring(c.path.lastIndexOf('/') + 1);
+            Store s = store(name.endsWith(".png") ? name.substring(0, name.length() - 4) : name);
+            return new Raw("image/png", png("https://wap.store.example/pay?storeId=" + s.storeId
+                    + "&storeName=" + enc(s.storeName) + "&businessType=scan"));
         });
         r.put("/store/cardStoreList", c -> {
             String productId = c.need("productId");
@@ -506,6 +524,32 @@ public class StoreApi extends Api {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(s.latitude)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return (float) (6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
+    }
+
+    private static String enc(String v) {
+        try {
+            return URLEncoder.encode(v, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // a black-on-white PNG of the QR code of text
+    private static byte[] png(String text) {
+        try {
+            BitMatrix bits = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+            BufferedImage img = new BufferedImage(bits.getWidth(), bits.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < bits.getWidth(); x++) {
+                for (int y = 0; y < bits.getHeight(); y++) {
+                    img.setRGB(x, y, bits.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private <T> List<T> seed(String key, Class<T> cls) {
