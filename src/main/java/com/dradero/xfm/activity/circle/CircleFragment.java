@@ -51,6 +51,7 @@ public class CircleFragment extends BaseFragment implements AllListView {
 
     private XfmCircleAdapter circleAdapter;
     private CirclePresenter listPresenter;
+    private boolean resumedOnce;
 
     public CircleFragment() {
     }
@@ -76,12 +77,17 @@ public class CircleFragment extends BaseFragment implements AllListView {
     }
 
     /**
-     * The list is requested on every resume, so returning from the publish page refreshes it.
+     * The list is requested on every later resume, so returning from the publish page refreshes
+     * it. The first resume follows onCreateView, which has just requested it; a second request
+     * then would add every post twice.
      */
     @Override
     public void onResume() {
         super.onResume();
-        loadData();
+        if (resumedOnce) {
+            loadData();
+        }
+        resumedOnce = true;
     }
 
     @Override
