@@ -10,9 +10,12 @@ import android.widget.TextView;
 
 import com.dradero.xfm.application.BApplication;
 import com.dradero.xfm.bean.AppToken;
+import com.lzy.okgo.OkGo;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -54,11 +57,17 @@ public final class Harness {
         BApplication.getInstance().setAppToken(token);
     }
 
-    /** Runs the main looper until cond holds, while the backend replacement answers (at most ~5 s). */
+    /**
+     * Runs the main looper while the backend replacement answers, until no request is left in
+     * flight or undelivered and cond holds (at most ~5 s). Waiting for all replies keeps a late
+     * reply from landing after the check.
+     */
     public static void waitUntil(BooleanSupplier cond) {
         for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) {
+            Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
+            if (requests.runningCallsCount() + requests.queuedCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle() && cond.getAsBoolean()) {
                 return;
             }
             try {

@@ -144,17 +144,11 @@ public class SettingTest {
     }
 
     @Test
-    public void logoutClearsTokenAndReturnsHome() throws InterruptedException {
+    public void logoutClearsTokenAndReturnsHome() {
         MineTest.loginNew(backend, "13911110013");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_mine).performClick();
         Harness.waitUntil(() -> "昵称0013".equals(Harness.text(main, R.id.my_name)));
-        // Mine asks for the profile twice (on create and on resume): let the second reply land
-        // before the page is dropped
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         main.getSupportFragmentManager().findFragmentByTag("main_tab_5").getView()
                 .findViewById(R.id.mine_setting).performClick();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, Harness.nextStarted()).setup().get();

@@ -127,6 +127,7 @@ public class OrderDetailTest {
         click(a, R.id.order_detail_btn_send);
         Dialog refund = ShadowDialog.getLatestDialog();
         refund.findViewById(R.id.dialog_shipment_express).performClick();
+        Harness.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.add_item_lv) != null);
         ListView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.add_item_lv);
         assertEquals(6, reasons.getAdapter().getCount());
         reasons.performItemClick(null, 5, 5);
