@@ -27,9 +27,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Tab host of the six top-level pages: Home, Offline, Subject, Circle, Notice and Mine. A page is
- * created the first time its tab is chosen and then only shown and hidden. Mine needs a login;
- * chosen while logged out it opens LoginActivity instead. LoginMessage events switch the tab
+ * Tab host of the six top-level pages: Home, Offline, Subject, Circle, Notice and Mine. The pages
+ * are created when this screen starts (Home shown, the others hidden) and then only shown and
+ * hidden, so the Mine page reloads and caches the profile each time this screen comes back after a
+ * login. Mine needs a login; chosen while logged out it opens LoginActivity instead. LoginMessage events switch the tab
  * (they are posted just before this single instance is brought back to the front).
  */
 public class MainActivity extends BaseV2Activity {
@@ -88,21 +89,21 @@ public class MainActivity extends BaseV2Activity {
         if (message.isLogin() && TextUtils.equals(message.getType(), "HOME-FRAGMENT-TYPE-MINE")) {
             selectTab(TAB_MINE);
         } else if (!message.isLogin() && TextUtils.equals(message.getType(), "OTHER")) {
-            // Logged out: back to Home, and the Mine page is dropped so the next login builds it
-            // afresh.
-            selectTab(TAB_HOME);
+            // Logged out: the Mine page is dropped and built afresh, hidden, for the next login;
+            // back to Home.
             Fragment mine = getSupportFragmentManager().findFragmentByTag(TAB_TAG + TAB_MINE);
             if (mine != null) {
-                getSupportFragmentManager().beginTransaction().remove(mine).commitAllowingStateLoss();
+                getSupportFragmentManager().beginTransaction().remove(mine).commitNowAllowingStateLoss();
             }
+            selectTab(TAB_HOME);
         } else if (!message.isLogin() && TextUtils.equals(message.getType(), "首页")) {
             selectTab(TAB_HOME);
         }
     }
 
     /**
-     * Shows the page of the tab, creating it on first use. The events arrive while this screen
-     * is stopped, hence commitAllowingStateLoss.
+     * Shows the page of the tab and hides the others, creating any page that is missing. The
+     * events arrive while this screen is stopped, hence commitAllowingStateLoss.
      */
     private void selectTab(int index) {
         if (index == TAB_MINE && !BApplication.getInstance().isLogin()) {
@@ -113,13 +114,13 @@ public class MainActivity extends BaseV2Activity {
         FragmentTransaction transaction = manager.beginTransaction();
         for (int i = 0; i < tabViews.length; i++) {
             Fragment page = manager.findFragmentByTag(TAB_TAG + i);
+            if (page == null) {
+                page = newPage(i);
+                transaction.add(R.id.main_content, page, TAB_TAG + i);
+            }
             if (i == index) {
-                if (page == null) {
-                    transaction.add(R.id.main_content, newPage(i), TAB_TAG + i);
-                } else {
-                    transaction.show(page);
-                }
-            } else if (page != null) {
+                transaction.show(page);
+            } else {
                 transaction.hide(page);
             }
             tabViews[i].setSelected(i == index);

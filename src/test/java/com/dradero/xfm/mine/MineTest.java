@@ -119,7 +119,7 @@ public class MineTest {
     public void mineWhileLoggedOutOpensLogin() {
         MainActivity main = mineTab();
         assertEquals(LoginActivity.class.getName(), Harness.nextStarted().getComponent().getClassName());
-        assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("main_tab_5"));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("main_tab_5").isHidden());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dradero.xfm.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,11 +149,12 @@ public class SettingTest {
     @Test
     public void logoutClearsTokenAndReturnsHome() {
         MineTest.loginNew(backend, "13911110013");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         main.findViewById(R.id.main_tab_mine).performClick();
         Harness.waitUntil(() -> "昵称0013".equals(Harness.text(main, R.id.my_name)));
-        main.getSupportFragmentManager().findFragmentByTag("main_tab_5").getView()
-                .findViewById(R.id.mine_setting).performClick();
+        Fragment mine = main.getSupportFragmentManager().findFragmentByTag("main_tab_5");
+        mine.getView().findViewById(R.id.mine_setting).performClick();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, Harness.nextStarted()).setup().get();
 
         setting.findViewById(R.id.xfm_setting_exit).performClick();
@@ -164,6 +168,12 @@ public class SettingTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.findViewById(R.id.main_tab_home).isSelected());
-        assertNull(main.getSupportFragmentManager().findFragmentByTag("main_tab_5"));
+        assertNotSame(mine, main.getSupportFragmentManager().findFragmentByTag("main_tab_5"));
+
+        // the next member logs in and comes back here: the fresh Mine page caches their profile
+        MineTest.loginNew(backend, "13911110014");
+        controller.pause().resume();
+        Harness.waitUntil(() -> BApplication.getInstance().getUserInfo() != null);
+        assertEquals("昵称0014", BApplication.getInstance().getUserInfo().getNickname());
     }
 }

@@ -16,7 +16,6 @@ import com.dradero.xfm.R;
 import com.dradero.xfm.activity.MainActivity;
 import com.dradero.xfm.activity.channel.StoreGoodsDetailActivity;
 import com.dradero.xfm.activity.home.OrderPayActivity;
-import com.dradero.xfm.activity.mine.bean.UserInfo;
 import com.dradero.xfm.activity.offline.StoreOrderConfirmActivity;
 import com.dradero.xfm.activity.offline.StorePayActivity;
 import com.dradero.xfm.activity.offline.bean.StorePayBean;
@@ -40,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
-import backend.MemberApi;
 import backend.StoreApi;
 
 /** J33 buying a store product, J34 paying a store an amount. */
@@ -52,13 +50,18 @@ public class StoreBuyTest {
     public void setUp() {
         backend = Harness.backend();
         Harness.login();
-        // the profile as the Mine tab caches it
-        BApplication.getInstance().setUserInfo(backend.gson.fromJson(backend.gson.toJson(
-                backend.api(MemberApi.class).detail(backend.memberByPhone(Harness.PHONE))), UserInfo.class));
+    }
+
+    /** MainActivity as a login brings it back: its Mine page caches the profile. */
+    private static MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Harness.waitUntil(() -> BApplication.getInstance().getUserInfo() != null);
+        return main;
     }
 
     /** The product page of productId as a store list opens it, then 立即购买. */
     private StoreOrderConfirmActivity confirm(String productId, String name) {
+        main();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreGoodsDetailActivity.class);
         intent.putExtra("car_obj_key", productId);
         StoreGoodsDetailActivity detail = Robolectric.buildActivity(StoreGoodsDetailActivity.class, intent).setup().get();
@@ -98,7 +101,7 @@ public class StoreBuyTest {
                 + URLEncoder.encode("老街面馆", "UTF-8") + "&businessType=scan";
         System.setProperty(CaptureActivity.IMAGE_PROPERTY, qrImage(url).getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         // the Home list as a screen of room lays it out
         RecyclerView list = main.findViewById(R.id.xfm_home_recycler);
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),

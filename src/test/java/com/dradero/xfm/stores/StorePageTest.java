@@ -21,8 +21,10 @@ import android.widget.GridView;
 
 import com.dradero.xfm.Harness;
 import com.dradero.xfm.R;
+import com.dradero.xfm.activity.MainActivity;
 import com.dradero.xfm.activity.channel.StoreGoodsDetailActivity;
 import com.dradero.xfm.activity.channel.StoreInfoActivity;
+import com.dradero.xfm.activity.login.LoginActivity;
 import com.dradero.xfm.activity.offline.StoreAuthActivity;
 import com.dradero.xfm.activity.offline.StoreCodeActivity;
 import com.dradero.xfm.activity.offline.StoreDetailActivity;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,6 +108,36 @@ public class StorePageTest {
         Intent detail = Harness.nextStarted();
         assertEquals(StoreGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("7001", detail.getStringExtra("car_obj_key"));
+    }
+
+    /** J33 right after a login through the login screen: 本地 tab, a store, one of its products. */
+    @Test
+    public void aStoreProductOpensRightAfterALogin() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.main_tab_mine).performClick();
+        Intent toLogin = Harness.nextStarted();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        controller.pause().stop();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        shadowOf(getMainLooper()).idle();
+        Harness.type(login.getWindow().getDecorView(), R.id.xfm_login_phone1, Harness.PHONE);
+        Harness.type(login.getWindow().getDecorView(), R.id.xfm_login_pass, Harness.PASSWORD);
+        login.findViewById(R.id.login_pass_submit).performClick();
+        controller.newIntent(Harness.nextStarted()).restart().resume();
+
+        main.findViewById(R.id.main_tab_offline).performClick();
+        ViewPager stores = main.findViewById(R.id.activity_offline_vp);
+        Harness.waitUntil(() -> stores.getAdapter() != null);
+        LocalStoresTest.storeRow(LocalStoresTest.page(stores), "车之美汽车服务中心").performClick();
+        StoreInfoActivity page = Robolectric.buildActivity(StoreInfoActivity.class, Harness.nextStarted()).setup().get();
+        ViewPager vp = page.findViewById(R.id.bk_store_viewpager);
+        Harness.waitUntil(() -> vp.getAdapter() != null);
+        goods(vp).getChildAt(0).performClick();
+        StoreGoodsDetailActivity detail = Robolectric.buildActivity(StoreGoodsDetailActivity.class, Harness.nextStarted()).setup().get();
+        Harness.waitUntil(() -> !Harness.text(detail, R.id.store_detail_name).isEmpty());
+        assertEquals("精致洗车（五座轿车）", Harness.text(detail, R.id.store_detail_name));
+        assertEquals("29.90", Harness.text(detail, R.id.store_detail_pay_price));
     }
 
     @Test
