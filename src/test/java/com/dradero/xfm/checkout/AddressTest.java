@@ -38,7 +38,7 @@ public class AddressTest {
         CheckoutTest.onlyAddresses();
     }
 
-    /** Fills the new-address form: consignee, phone, 广东省 广州市 天河区 from the region picker, detail. */
+    /** Fills the new-address form: consignee, phone, 浙江省 杭州市 西湖区 from the region picker, detail. */
     static AddCustomerAddressActivity fillNew(Intent intent, String name, String phone) {
         AddCustomerAddressActivity add = CheckoutTest.launch(intent, AddCustomerAddressActivity.class);
         assertEquals("新增收货地址", Harness.text(add, R.id.activity_base_title));
@@ -47,12 +47,24 @@ public class AddressTest {
         add.findViewById(R.id.ly_province).performClick();
         PopupWindow regions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup columns = (ViewGroup) regions.getContentView();
-        ((ListView) columns.getChildAt(0)).performItemClick(null, 2, 2);
-        ((ListView) columns.getChildAt(2)).performItemClick(null, 1, 1);
-        assertEquals("广东省 广州市 天河区", Harness.text(add, R.id.tv_province));
-        Harness.type(add.getWindow().getDecorView(), R.id.et_info, "体育西路1号");
+        pick((ListView) columns.getChildAt(0), "浙江省");
+        pick((ListView) columns.getChildAt(1), "杭州市");
+        pick((ListView) columns.getChildAt(2), "西湖区");
+        assertEquals("浙江省 杭州市 西湖区", Harness.text(add, R.id.tv_province));
+        Harness.type(add.getWindow().getDecorView(), R.id.et_info, "文三路1号");
         assertTrue(add.findViewById(R.id.add_address_baocun).isEnabled());
         return add;
+    }
+
+    /** Clicks the picker column's entry that reads name, as a user finds it in the list. */
+    static void pick(ListView column, String name) {
+        for (int i = 0; i < column.getAdapter().getCount(); i++) {
+            if (name.equals(column.getAdapter().getItem(i))) {
+                column.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not offered");
     }
 
     static View row(ListView list, int position) {
@@ -76,18 +88,18 @@ public class AddressTest {
         JsonObject saved = api("/member/address/list").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("赵六", saved.get("name").getAsString());
         assertEquals("13812345678", saved.get("phoneNumber").getAsString());
-        assertEquals("广东省,广州市,天河区", saved.get("province").getAsString() + "," + saved.get("city").getAsString() + "," + saved.get("region").getAsString());
+        assertEquals("浙江省,杭州市,西湖区", saved.get("province").getAsString() + "," + saved.get("city").getAsString() + "," + saved.get("region").getAsString());
 
         row(rows, 0).findViewById(R.id.customer_address_row_edit).performClick();
         AddCustomerAddressActivity edit = CheckoutTest.launch(Harness.nextStarted(), AddCustomerAddressActivity.class);
         assertEquals("编辑收货地址", Harness.text(edit, R.id.activity_base_title));
         assertEquals("赵六", Harness.text(edit, R.id.et_name));
-        Harness.type(edit.getWindow().getDecorView(), R.id.et_info, "体育西路2号");
+        Harness.type(edit.getWindow().getDecorView(), R.id.et_info, "文三路2号");
         edit.findViewById(R.id.add_address_baocun).performClick();
         Harness.waitUntil(() -> "编辑收货地址成功".equals(ShadowToast.getTextOfLatestToast()));
-        Harness.waitUntil(() -> "广东省广州市天河区体育西路2号".equals(
+        Harness.waitUntil(() -> "浙江省杭州市西湖区文三路2号".equals(
                 ((android.widget.TextView) row(rows, 0).findViewById(R.id.customer_address_row_address)).getText().toString()));
-        assertEquals("体育西路2号", api("/member/address/list").getAsJsonArray().get(0).getAsJsonObject().get("detailAddress").getAsString());
+        assertEquals("文三路2号", api("/member/address/list").getAsJsonArray().get(0).getAsJsonObject().get("detailAddress").getAsString());
 
         row(rows, 0).findViewById(R.id.customer_address_row_default).performClick();
         Harness.waitUntil(() -> api("/member/address/list").getAsJsonArray().get(0).getAsJsonObject().get("defaultStatus").getAsInt() == 1);
