@@ -59,7 +59,7 @@ public class CartApi extends Api {
                     rows.add(row(m, items.get(k)));
                 }
             }
-            return rows;
+            return page(rows, c).get("list");
         });
         r.put("/cart/update/quantity", c -> {
             Member m = c.member();
@@ -113,7 +113,7 @@ public class CartApi extends Api {
         r.put("price", b.api(MemberApi.class).isVip(m) ? s.vipPrice : s.price);
         r.put("quantity", i.quantity);
         r.put("stock", s.stock);
-        r.put("maxBuyNumber", p.promotionPerLimit > 0 ? p.promotionPerLimit : 9999);
+        r.put("maxBuyNumber", HomeApi.maxBuyNumber(p));
         r.put("minBuyNumber", 1);
         return r;
     }

@@ -1,6 +1,7 @@
 // Part of the backend replacement: home page lists, notices, mall categories and online products (home/*, product/*).
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
@@ -128,7 +129,12 @@ public class HomeApi extends Api {
             }
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("productInfo", info(p));
-            d.put("skuStocks", p.skuStocks);
+            // GoodsDetailSku, each with the product's purchase limit
+            JsonArray skus = b.gson.toJsonTree(p.skuStocks).getAsJsonArray();
+            for (JsonElement s : skus) {
+                s.getAsJsonObject().addProperty("maxBuyNumber", maxBuyNumber(p));
+            }
+            d.put("skuStocks", skus);
             d.put("comments", new ArrayList<>());
             return d;
         });
@@ -156,6 +162,11 @@ public class HomeApi extends Api {
 
     public List<Product> products() {
         return products;
+    }
+
+    // the purchase limit per member; 9999 where the product sets none
+    static int maxBuyNumber(Product p) {
+        return p.promotionPerLimit > 0 ? p.promotionPerLimit : 9999;
     }
 
     static long parseId(String id) throws ApiError {

@@ -13,6 +13,7 @@ import com.dradero.xfm.bean.AppToken;
 import com.lzy.okgo.OkGo;
 
 import java.lang.reflect.Field;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import backend.Member;
 import butterknife.internal.DebouncingOnClickListener;
 
 /** Shared test helper: the backend replacement, a logged-in member, the main looper. */
@@ -49,12 +51,36 @@ public final class Harness {
         return b;
     }
 
-    /** Logs the seed member in, as the login screen does: the token is stored in the app. */
+    /** Logs the seed member in. */
     public static void login() {
-        Backend b = backend();
+        login(backend().memberByPhone(PHONE));
+    }
+
+    /** Logs m in, as the login screen does: the token is stored in the app. */
+    public static Member login(Member m) {
         AppToken token = new AppToken();
-        token.setToken(b.newToken(b.memberByPhone(PHONE)));
+        token.setToken(backend().newToken(m));
         BApplication.getInstance().setAppToken(token);
+        return m;
+    }
+
+    /**
+     * A new member of a test's own, so that no other test sees its changes: password PASSWORD,
+     * nickname 昵称 and the phone's last four digits, invite code its last six.
+     */
+    public static Member newMember(String phone) {
+        Backend b = backend();
+        Member m = new Member();
+        synchronized (b) {
+            m.id = b.nextId();
+            m.phone = phone;
+            m.password = PASSWORD;
+            m.nickname = "昵称" + phone.substring(7);
+            m.inviteCode = phone.substring(5);
+            m.createTime = new Date();
+            b.members.add(m);
+        }
+        return m;
     }
 
     /**

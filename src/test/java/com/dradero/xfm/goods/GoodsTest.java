@@ -253,6 +253,38 @@ public class GoodsTest {
     }
 
     @Test
+    public void cartOfMoreThanAPageListsEachRowOnce() {
+        Harness.login(Harness.newMember("13911110191"));
+        String[][] skus = {{"101", "1011"}, {"101", "1012"}, {"102", "1021"}, {"201", "2011"}, {"201", "2012"},
+                {"202", "2021"}, {"301", "3011"}, {"301", "3012"}, {"121", "1211"}, {"122", "1221"}, {"123", "1231"}};
+        for (String[] sku : skus) {
+            api("/cart/add", "productId", sku[0], "productSkuId", sku[1], "quantity", "1");
+        }
+        ShoppingCartActivity a = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.shopping_cart_recycler);
+        Harness.waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        // scrolled to the end on a screen that shows a few rows: the next page comes
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 400);
+        list.scrollBy(0, 100000);
+        Harness.waitUntil(() -> list.getAdapter().getItemCount() > 10);
+        list.scrollBy(0, 100000);
+        Harness.waitUntil(() -> true);
+        assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pickerStopsAtThePurchaseLimit() {
+        Harness.login();
+        View picker = openPicker(openDetail("401"), R.id.activity_goods_detail_buy);
+        for (int i = 0; i < 5; i++) {
+            picker.findViewById(R.id.selector_attr_plus).performClick();
+        }
+        assertEquals("最大可购买5件", Harness.toast());
+        assertEquals("5", ((TextView) picker.findViewById(R.id.selector_attr_num)).getText().toString());
+    }
+
+    @Test
     public void checkoutWithNothingCheckedIsRefused() {
         loginWithEmptyCart();
         api("/cart/add", "productId", "201", "productSkuId", "2011", "quantity", "1");

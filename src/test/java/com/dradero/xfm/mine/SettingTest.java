@@ -171,9 +171,9 @@ public class SettingTest {
         assertNotSame(mine, main.getSupportFragmentManager().findFragmentByTag("main_tab_5"));
 
         // the next member logs in and comes back here: the fresh Mine page caches their profile
-        MineTest.loginNew(backend, "13911110014");
+        MineTest.loginNew(backend, "13911110015");
         controller.pause().resume();
         Harness.waitUntil(() -> BApplication.getInstance().getUserInfo() != null);
-        assertEquals("昵称0014", BApplication.getInstance().getUserInfo().getNickname());
+        assertEquals("昵称0015", BApplication.getInstance().getUserInfo().getNickname());
     }
 }

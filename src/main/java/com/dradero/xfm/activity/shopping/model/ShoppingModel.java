@@ -25,7 +25,7 @@ public class ShoppingModel extends BaseModel {
 
     // 购物车列表
     public void cartList(Map<String, String> mapParams) {
-        getRequestUnLogin("https://api.store.example/cart/list", new ShoppingModel.BaseModelCallback(411, null), null);
+        getRequestUnLogin("https://api.store.example/cart/list", new ShoppingModel.BaseModelCallback(411, null), mapParams);
     }
 
     // 购物车修改
