@@ -31,14 +31,10 @@ public class MemberApi extends Api {
             return null;
         });
         r.put("/member/authName", c -> {
-            Member m = c.member();
+            // reading an ID photo is an identity service: a plain stand-in that answers not passed
+            c.member();
             c.need("image");
-            m.isAuth = 1;
-            Map<String, Object> card = new LinkedHashMap<>();
-            card.put("name", m.realName);
-            card.put("cardNo", m.cardNo);
-            card.put("idCardSide", c.get("idCardSide"));
-            return card;
+            throw new ApiError(400, "身份证照片识别失败");
         });
         r.put("/member/cert/apply", c -> {
             Member m = c.member();

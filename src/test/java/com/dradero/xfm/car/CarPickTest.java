@@ -3,11 +3,8 @@ package com.dradero.xfm.car;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -31,10 +28,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** J21: the car model for a car-service checkout, picked brand → series → model or typed; checkout gets EventBusBean(10003, name). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +46,6 @@ public class CarPickTest {
     }
 
     private final Checkout checkout = new Checkout();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -61,18 +55,8 @@ public class CarPickTest {
 
     @After
     public void tearDown() {
-        // runs what clicks posted (ButterKnife re-enables clicks by a posted task)
-        shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().unregister(checkout);
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Intent i) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, i).setup();
-        opened.add(c);
-        return c.get();
+        Harness.closeOpened();
     }
 
     /** Waits for the server's rows, then taps the row at position. */
@@ -84,7 +68,7 @@ public class CarPickTest {
     @Test
     public void brandSeriesModelSetsTheCarType() {
         // GoodsBuy 车辆型号 opens the brands without extras
-        CarBrandActivity brands = open(CarBrandActivity.class, new Intent(RuntimeEnvironment.getApplication(), CarBrandActivity.class));
+        CarBrandActivity brands = Harness.open(CarBrandActivity.class, new Intent(RuntimeEnvironment.getApplication(), CarBrandActivity.class));
         assertEquals("汽车品牌", Harness.text(brands, R.id.activity_base_title));
         ListView brandList = brands.findViewById(R.id.xfm_car_list);
         Harness.waitUntil(() -> brandList.getAdapter() != null);
@@ -103,13 +87,13 @@ public class CarPickTest {
         pick(brandList, 8, 0);
         Intent toSeries = Harness.nextStarted();
         assertEquals("1", toSeries.getStringExtra("xfm_series_key"));
-        CarSeriesActivity series = open(CarSeriesActivity.class, toSeries);
+        CarSeriesActivity series = Harness.open(CarSeriesActivity.class, toSeries);
         pick(series.findViewById(R.id.xfm_series_list), 2, 0);
         Intent toModels = Harness.nextStarted();
         assertEquals("101", toModels.getStringExtra("xfm_info_key"));
 
         // opening the models closes brand and series
-        CarInfoActivity models = open(CarInfoActivity.class, toModels);
+        CarInfoActivity models = Harness.open(CarInfoActivity.class, toModels);
         assertTrue(brands.isFinishing());
         assertTrue(series.isFinishing());
         pick(models.findViewById(R.id.xfm_info_list), 2, 0);
@@ -121,10 +105,10 @@ public class CarPickTest {
 
     @Test
     public void typedModelSetsTheCarType() {
-        CarBrandActivity brands = open(CarBrandActivity.class, new Intent(RuntimeEnvironment.getApplication(), CarBrandActivity.class));
+        CarBrandActivity brands = Harness.open(CarBrandActivity.class, new Intent(RuntimeEnvironment.getApplication(), CarBrandActivity.class));
         assertEquals("填写车型", Harness.text(brands, R.id.actionbar_title_btn_right));
         brands.findViewById(R.id.actionbar_title_btn_right).performClick();
-        WriteCarTypeActivity write = open(WriteCarTypeActivity.class, Harness.nextStarted());
+        WriteCarTypeActivity write = Harness.open(WriteCarTypeActivity.class, Harness.nextStarted());
         assertTrue(brands.isFinishing());
 
         Harness.type(write.getWindow().getDecorView(), R.id.car_type_name, "五菱宏光 2021款");
@@ -137,7 +121,7 @@ public class CarPickTest {
 
     @Test
     public void emptyTypedModelIsRefused() {
-        WriteCarTypeActivity write = open(WriteCarTypeActivity.class, new Intent(RuntimeEnvironment.getApplication(), WriteCarTypeActivity.class));
+        WriteCarTypeActivity write = Harness.open(WriteCarTypeActivity.class, new Intent(RuntimeEnvironment.getApplication(), WriteCarTypeActivity.class));
         write.findViewById(R.id.car_type_confirm).performClick();
         assertEquals("请先输入车型名称", Harness.toast());
         assertFalse(write.isFinishing());

@@ -1,10 +1,8 @@
 package com.dradero.xfm.car;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,30 +14,19 @@ import com.dradero.xfm.activity.channel.StoreInfoActivity;
 import com.dradero.xfm.activity.home.OrderDetailActivity;
 import com.dradero.xfm.order.Shop;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** J22: the service stores of a car-service product, reached from its order's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CarStoreTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @After
     public void tearDown() {
-        // runs what clicks posted (ButterKnife re-enables clicks by a posted task)
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
+        Harness.closeOpened();
     }
 
     private static String text(View row, int id) {
@@ -50,19 +37,16 @@ public class CarStoreTest {
     public void serviceStoresOfCarProductAreListed() {
         Harness.login();
         String sn = Shop.buy("701", "7011", "奥迪 A4L 2023款 豪华型").get("orderSn").getAsString();
-        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("car_obj_key", sn)).setup();
-        opened.add(detail);
-        View typeRow = detail.get().findViewById(R.id.order_detail_type_layout);
+        OrderDetailActivity detail = Harness.open(OrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("car_obj_key", sn));
+        View typeRow = detail.findViewById(R.id.order_detail_type_layout);
         Harness.waitUntil(typeRow::isShown);
         typeRow.performClick();
         Intent toStores = Harness.nextStarted();
         assertEquals(CarStoreActivity.class.getName(), toStores.getComponent().getClassName());
         assertEquals("701", toStores.getStringExtra("xfm_store_key"));
 
-        ActivityController<CarStoreActivity> c = Robolectric.buildActivity(CarStoreActivity.class, toStores).setup();
-        opened.add(c);
-        CarStoreActivity stores = c.get();
+        CarStoreActivity stores = Harness.open(CarStoreActivity.class, toStores);
         assertEquals("服务门店", Harness.text(stores, R.id.activity_base_title));
         RecyclerView list = stores.findViewById(R.id.car_store_recycler);
         Harness.waitUntil(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);

@@ -1,6 +1,6 @@
 package com.dradero.xfm.checkout;
 
-import static com.dradero.xfm.goods.GoodsTest.api;
+import static com.dradero.xfm.Harness.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,7 +1,7 @@
 package com.dradero.xfm.checkout;
 
-import static com.dradero.xfm.goods.GoodsTest.api;
-import static com.dradero.xfm.goods.GoodsTest.nextClick;
+import static com.dradero.xfm.Harness.api;
+import static com.dradero.xfm.Harness.nextClick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -269,7 +269,7 @@ public class CheckoutTest {
         onlyAddresses("周九");
         JsonObject card = usableCard();
         for (int n = 5; card == null && n >= 1; n--) {
-            GoodsTest.call("/cardAlive/activation", "cardPwd", "XFM-CARD-000" + n);
+            Harness.call("/cardAlive/activation", "cardPwd", "XFM-CARD-000" + n);
             card = usableCard();
         }
         GoodsDetailActivity detail = GoodsTest.openDetail("702");

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
@@ -179,7 +178,7 @@ public class ContentTest {
         assertEquals("请输入标题", Harness.toast());
 
         Harness.type(publish.getWindow().getDecorView(), R.id.xfm_publish_circle_title, "新车到手");
-        SystemClock.setCurrentTimeMillis(SystemClock.currentThreadTimeMillis() + 1100);
+        Harness.nextClick();
         send.performClick();
         assertEquals("请至少选择一张图片", Harness.toast());
     }

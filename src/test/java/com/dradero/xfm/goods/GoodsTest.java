@@ -1,5 +1,7 @@
 package com.dradero.xfm.goods;
 
+import static com.dradero.xfm.Harness.api;
+import static com.dradero.xfm.Harness.nextClick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,19 +25,9 @@ import com.dradero.xfm.activity.home.GoodsDetailActivity;
 import com.dradero.xfm.activity.home.bean.GoodsDetailSku;
 import com.dradero.xfm.activity.login.LoginActivity;
 import com.dradero.xfm.activity.shopping.ShoppingCartActivity;
-import com.dradero.xfm.application.BApplication;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J13–J18: goods detail, favourites, share, add to cart, the cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,30 +44,6 @@ public class GoodsTest {
     @Before
     public void setUp() {
         Harness.backend();
-    }
-
-    /** Calls the backend replacement as the logged-in member; returns the reply's envelope. */
-    public static JsonObject call(String path, String... keyValues) {
-        try {
-            StringBuilder q = new StringBuilder();
-            for (int i = 0; i < keyValues.length; i += 2) {
-                q.append(i == 0 ? "?" : "&").append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-            }
-            HttpURLConnection con = (HttpURLConnection) new URL(Harness.backend().url() + path + q).openConnection();
-            con.setRequestProperty("Authorization", "Bearer " + BApplication.getInstance().getAppToken().getToken());
-            try (InputStream in = con.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-                return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** As call, for a request that must succeed; returns the envelope's data. */
-    public static JsonElement api(String path, String... keyValues) {
-        JsonObject env = call(path, keyValues);
-        assertEquals(env.toString(), 200, env.get("code").getAsInt());
-        return env.get("data");
     }
 
     /** Logs in and empties the member's cart. */
@@ -114,10 +81,6 @@ public class GoodsTest {
             }
         }
         throw new AssertionError("no value " + value);
-    }
-
-    public static void nextClick() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
     public static RecyclerView.ViewHolder row(RecyclerView list, int position) {

@@ -1,12 +1,14 @@
 package com.dradero.xfm.login;
 
+import static com.dradero.xfm.Harness.click;
+import static com.dradero.xfm.Harness.type;
+import static com.dradero.xfm.Harness.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
-import backend.Member;
 import backend.SsoApi;
 
 /** J03 register, J04 password login, J05 SMS-code login, J06 password reset. */
@@ -47,33 +48,8 @@ public class AccountTest {
         return a;
     }
 
-    private static void type(Activity a, int id, String text) {
-        Harness.type(a.getWindow().getDecorView(), id, text);
-    }
-
-    // clicks, then idles so ButterKnife's debouncing lets the next click through
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitToast(String text) {
-        Harness.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private String sms(String phone, String type) {
         return b.api(SsoApi.class).smsCode(phone, type);
-    }
-
-    private Member member(String phone, String password) {
-        synchronized (b) {
-            Member m = new Member();
-            m.id = b.nextId();
-            m.phone = phone;
-            m.password = password;
-            b.members.add(m);
-            return m;
-        }
     }
 
     /** Logs in by password through the login screen; returns the activity the app started. */
@@ -115,13 +91,6 @@ public class AccountTest {
     }
 
     @Test
-    public void logInWithPassword() {
-        Intent main = logInByPassword(Harness.PHONE, Harness.PASSWORD);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals(Harness.PHONE, storedTokenPhone());
-    }
-
-    @Test
     public void logInWithSmsCode() {
         LoginActivity login = openLogin();
         click(login, R.id.login_by_code);
@@ -140,7 +109,7 @@ public class AccountTest {
     @Test
     public void resetPasswordThenLogInWithTheNewOne() {
         String phone = "13700000306";
-        member(phone, "old0306");
+        Harness.newMember(phone);
         LoginActivity login = openLogin();
         click(login, R.id.login_forgot);
         ForgetActivity forget = Robolectric.buildActivity(ForgetActivity.class, Harness.nextStarted()).setup().get();

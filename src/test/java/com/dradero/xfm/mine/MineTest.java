@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 
 import com.dradero.xfm.Harness;
@@ -31,15 +30,11 @@ import com.dradero.xfm.activity.mine.XfmFriendsActivity;
 import com.dradero.xfm.activity.offline.OfflineOrderListActivity;
 import com.dradero.xfm.activity.ticket.MyTicketActivity;
 import com.dradero.xfm.application.BApplication;
-import com.dradero.xfm.bean.AppToken;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-
-import java.lang.reflect.Field;
-import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,43 +54,8 @@ public class MineTest {
     private Backend backend;
 
     @Before
-    public void setUp() throws Exception {
-        enableButterKnifeClicks();
+    public void setUp() {
         backend = Harness.backend();
-    }
-
-    /** A member of this test's own (so no other test sees its changes), logged in as the login screen does. */
-    static Member loginNew(Backend b, String phone) {
-        Member m = new Member();
-        synchronized (b) {
-            m.id = b.nextId();
-            m.phone = phone;
-            m.password = "123456";
-            m.nickname = "昵称" + phone.substring(7);
-            m.inviteCode = phone.substring(5);
-            m.createTime = new Date();
-            m.money = 88.5;
-            m.coin = 12;
-            b.members.add(m);
-        }
-        AppToken token = new AppToken();
-        token.setToken(b.newToken(m));
-        BApplication.getInstance().setAppToken(token);
-        return m;
-    }
-
-    /**
-     * ButterKnife drops clicks until the main looper has run its re-enabling post; a test that
-     * ended right after such a click leaves them dropped for the next test in this JVM.
-     */
-    static void enableButterKnifeClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    static void nextClick() {
-        SystemClock.setCurrentTimeMillis(SystemClock.currentThreadTimeMillis() + 1100);
     }
 
     private MainActivity mineTab() {
@@ -106,7 +66,9 @@ public class MineTest {
 
     @Test
     public void dashboardShowsMembersServerData() {
-        Member m = loginNew(backend, "13911110001");
+        Member m = Harness.login(Harness.newMember("13911110001"));
+        m.money = 88.5;
+        m.coin = 12;
         MainActivity main = mineTab();
         Harness.waitUntil(() -> "昵称0001".equals(Harness.text(main, R.id.my_name)));
         Harness.waitUntil(() -> "88.50".equals(Harness.text(main, R.id.mine_balance_total)));
@@ -124,7 +86,7 @@ public class MineTest {
 
     @Test
     public void entriesOpenTheirScreensWithTheirExtras() {
-        loginNew(backend, "13911110002");
+        Harness.login(Harness.newMember("13911110002"));
         MainActivity main = mineTab();
         Harness.waitUntil(() -> !"0".equals(Harness.text(main, R.id.mine_balance_total))
                 && Harness.text(main, R.id.mine_balance_total).length() > 0);
@@ -186,7 +148,7 @@ public class MineTest {
 
     @Test
     public void inviteScreenDrawsTheInviteUrlQr() throws Exception {
-        Member m = loginNew(backend, "13911110003");
+        Member m = Harness.login(Harness.newMember("13911110003"));
         XfmCodeActivity code = fromMine(R.id.mine_code_layout, XfmCodeActivity.class);
         assertEquals(m.inviteCode, Harness.text(code, R.id.xfm_code_number));
         assertEquals("昵称0003", Harness.text(code, R.id.xfm_code_user));
@@ -206,21 +168,12 @@ public class MineTest {
 
     @Test
     public void friendsListTheInvitedMembers() {
-        Member me = loginNew(backend, "13911110004");
-        Member friend = new Member();
-        Member unverified = new Member();
-        synchronized (backend) {
-            friend.id = backend.nextId();
-            friend.phone = "13911110005";
-            friend.inviterId = me.id;
-            friend.isAuth = 1;
-            friend.realName = "张三";
-            unverified.id = backend.nextId();
-            unverified.phone = "13911110006";
-            unverified.inviterId = friend.id;
-            backend.members.add(friend);
-            backend.members.add(unverified);
-        }
+        Member me = Harness.login(Harness.newMember("13911110004"));
+        Member friend = Harness.newMember("13911110005");
+        friend.inviterId = me.id;
+        friend.isAuth = 1;
+        friend.realName = "张三";
+        Harness.newMember("13911110006").inviterId = friend.id;
         XfmFriendsActivity friends = fromMine(R.id.mine_friends_layout, XfmFriendsActivity.class);
         assertEquals("我的好友", Harness.text(friends, R.id.activity_base_title));
         RecyclerView list = friends.findViewById(R.id.xfm_friends_recycler);

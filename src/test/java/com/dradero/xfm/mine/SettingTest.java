@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dradero.xfm.Harness;
@@ -50,36 +49,20 @@ public class SettingTest {
     private Backend backend;
 
     @Before
-    public void setUp() throws Exception {
-        MineTest.enableButterKnifeClicks();
+    public void setUp() {
         backend = Harness.backend();
-    }
-
-    static TextView withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
     public void changeNicknameAndAvatar() throws Exception {
-        Member m = MineTest.loginNew(backend, "13911110011");
+        Member m = Harness.login(Harness.newMember("13911110011"));
         UserInfoActivity info = MineTest.fromMine(R.id.my_pic, UserInfoActivity.class);
         assertEquals("昵称0011", Harness.text(info, R.id.user_info_name));
 
         info.findViewById(R.id.user_info_name_layout).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Harness.type(dialog, R.id.et_name, "新的 名字!");
-        withText(dialog, "确定").performClick();
+        Harness.withText(dialog, "确定").performClick();
         assertEquals("修改昵称成功!", Harness.toast());
         assertEquals("新的名字", Harness.text(info, R.id.user_info_name));
         assertEquals("新的名字", m.nickname);
@@ -100,7 +83,7 @@ public class SettingTest {
 
     @Test
     public void clearCacheAndCheckVersion() throws Exception {
-        MineTest.loginNew(backend, "13911110012");
+        Harness.login(Harness.newMember("13911110012"));
         File cached = new File(BApplication.getInstance().getCacheDir(), "pic.cache");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[4096]);
@@ -124,7 +107,7 @@ public class SettingTest {
 
     @Test
     public void newerServerVersionIsOfferedForDownload() throws Exception {
-        MineTest.loginNew(backend, "13911110014");
+        Harness.login(Harness.newMember("13911110014"));
         SsoApi.AppVersion newest = backend.api(SsoApi.class).appVersion;
         SsoApi.AppVersion newer = new SsoApi.AppVersion();
         newer.versionCode = 2;
@@ -148,7 +131,7 @@ public class SettingTest {
 
     @Test
     public void logoutClearsTokenAndReturnsHome() {
-        MineTest.loginNew(backend, "13911110013");
+        Harness.login(Harness.newMember("13911110013"));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         main.findViewById(R.id.main_tab_mine).performClick();
@@ -171,7 +154,7 @@ public class SettingTest {
         assertNotSame(mine, main.getSupportFragmentManager().findFragmentByTag("main_tab_5"));
 
         // the next member logs in and comes back here: the fresh Mine page caches their profile
-        MineTest.loginNew(backend, "13911110015");
+        Harness.login(Harness.newMember("13911110015"));
         controller.pause().resume();
         Harness.waitUntil(() -> BApplication.getInstance().getUserInfo() != null);
         assertEquals("昵称0015", BApplication.getInstance().getUserInfo().getNickname());

@@ -1,6 +1,7 @@
 package com.dradero.xfm.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,8 +51,7 @@ public class VipTest {
     private Backend backend;
 
     @Before
-    public void setUp() throws Exception {
-        MineTest.enableButterKnifeClicks();
+    public void setUp() {
         backend = Harness.backend();
     }
 
@@ -70,7 +70,7 @@ public class VipTest {
 
     @Test
     public void vipPlanCreatesOrderAndOpensPayment() {
-        Member m = MineTest.loginNew(backend, "13911110021");
+        Member m = Harness.login(Harness.newMember("13911110021"));
         Dialog dialog = vipDialogOnSecondPlan();
         dialog.findViewById(R.id.dialog_vip_protocol_layout).performClick();
         dialog.findViewById(R.id.dialog_confirm_btn_right).performClick();
@@ -91,7 +91,7 @@ public class VipTest {
 
     @Test
     public void vipWithoutTickingTheAgreementIsRefused() {
-        MineTest.loginNew(backend, "13911110022");
+        Harness.login(Harness.newMember("13911110022"));
         Dialog dialog = vipDialogOnSecondPlan();
         dialog.findViewById(R.id.dialog_confirm_btn_right).performClick();
         assertEquals("请勾选购买会员协议！", ShadowToast.getTextOfLatestToast());
@@ -100,7 +100,7 @@ public class VipTest {
 
     @Test
     public void identityCheckPaysTheFeeThenEndsNotPassed() {
-        Member m = MineTest.loginNew(backend, "13911110023");
+        Member m = Harness.login(Harness.newMember("13911110023"));
         SettingActivity setting = MineTest.fromMine(R.id.mine_setting, SettingActivity.class);
         assertEquals("未开通", Harness.text(setting, R.id.setting_auth_show));
         setting.findViewById(R.id.xfm_setting_auth).performClick();
@@ -110,7 +110,7 @@ public class VipTest {
         assertEquals("1.00", pay.getStringExtra("pay_money_key"));
 
         assertTrue(backend.api(OrderApi.class).markPaid(pay.getStringExtra("order_sn_key")));
-        MineTest.nextClick();
+        Harness.nextClick();
         setting.findViewById(R.id.xfm_setting_auth).performClick();
         Harness.waitUntil(() -> "人脸识别不通过，请重试！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, m.isAuth);
@@ -118,7 +118,7 @@ public class VipTest {
 
     @Test
     public void partnerEquityOpensThePartnerGoods() {
-        MineTest.loginNew(backend, "13911110024");
+        Harness.login(Harness.newMember("13911110024"));
         PartnerEquityActivity equity = MineTest.fromMine(R.id.mine_partner_layout, PartnerEquityActivity.class);
         equity.findViewById(R.id.xfm_equity_submit).performClick();
         Intent goods = Harness.nextStarted();
@@ -130,7 +130,7 @@ public class VipTest {
 
     @Test
     public void partnerSeesPartnerZoneAndCannotBecomeOneAgain() {
-        Member m = MineTest.loginNew(backend, "13911110025");
+        Member m = Harness.login(Harness.newMember("13911110025"));
         m.isPartner = 1;
         m.partnerEndTime = new Date(System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
         PartnerGoodsActivity zone = MineTest.fromMine(R.id.mine_partner_layout, PartnerGoodsActivity.class);
@@ -144,7 +144,7 @@ public class VipTest {
 
     @Test
     public void idPhotoUploadedAndSubmitted() throws Exception {
-        Member m = MineTest.loginNew(backend, "13911110026");
+        Member m = Harness.login(Harness.newMember("13911110026"));
         XfmAuthActivity auth = Robolectric.buildActivity(XfmAuthActivity.class).setup().get();
         auth.findViewById(R.id.xfm_auth_submit).performClick();
         assertEquals("请先上传身份证照片！", ShadowToast.getTextOfLatestToast());
@@ -165,11 +165,10 @@ public class VipTest {
         ImageView shown = auth.findViewById(R.id.xfm_auth_img);
         Harness.waitUntil(() -> shown.getDrawable() != null);
 
-        MineTest.nextClick();
+        Harness.nextClick();
         auth.findViewById(R.id.xfm_auth_submit).performClick();
-        Harness.waitUntil(() -> "认证成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(3003, shadowOf(auth).getResultCode());
-        assertTrue(auth.isFinishing());
-        assertEquals(1, m.isAuth);
+        Harness.waitUntil(() -> "身份证照片识别失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(auth.isFinishing());
+        assertEquals(0, m.isAuth);
     }
 }

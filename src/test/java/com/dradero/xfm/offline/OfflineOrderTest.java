@@ -19,12 +19,6 @@ import com.dradero.xfm.R;
 import com.dradero.xfm.activity.offline.OfflineOrderDetailActivity;
 import com.dradero.xfm.activity.offline.OfflineOrderListActivity;
 import com.dradero.xfm.activity.offline.OfflineOrderListFragment;
-import com.dradero.xfm.application.BApplication;
-import com.google.gson.JsonParser;
-
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,16 +45,13 @@ public class OfflineOrderTest {
     }
 
     /** A voucher order of the member for one of productId, as the confirm screen creates it; its orderSn. */
-    private String order(String productId, boolean paid) throws Exception {
-        URL url = new URL(backend.url() + "/OfflineOrder/createOrder?quantity=1&productId=" + productId
-                + "&token=" + BApplication.getInstance().getAppToken().getToken());
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            String sn = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data").get("orderSn").getAsString();
-            if (paid) {
-                backend.api(StoreApi.class).markPaid(sn);
-            }
-            return sn;
+    private String order(String productId, boolean paid) {
+        String sn = Harness.api("/OfflineOrder/createOrder", "quantity", "1", "productId", productId)
+                .getAsJsonObject().get("orderSn").getAsString();
+        if (paid) {
+            backend.api(StoreApi.class).markPaid(sn);
         }
+        return sn;
     }
 
     /** The list of the tab at index, laid out; the row showing name, or null. */

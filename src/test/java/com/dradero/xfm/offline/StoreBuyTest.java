@@ -1,12 +1,12 @@
 package com.dradero.xfm.offline;
 
+import static com.dradero.xfm.Harness.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -71,11 +71,6 @@ public class StoreBuyTest {
         Intent next = Harness.nextStarted();
         assertEquals(StoreOrderConfirmActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(StoreOrderConfirmActivity.class, next).setup().get();
-    }
-
-    private static void click(android.app.Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

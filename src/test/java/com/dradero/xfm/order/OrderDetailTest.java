@@ -3,7 +3,6 @@ package com.dradero.xfm.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -11,8 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,24 +24,17 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J27: order detail (items, address, totals, service code), copy number, refund request. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -53,28 +43,19 @@ public class OrderDetailTest {
 
     @After
     public void tearDown() {
-        // runs what clicks posted (ButterKnife re-enables clicks by a posted task)
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
+        Harness.closeOpened();
     }
 
     /** Opens the detail as the order list does: car_obj_key = orderSn; waits for the detail. */
     private OrderDetailActivity open(String orderSn) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("car_obj_key", orderSn);
-        OrderDetailActivity a = track(Robolectric.buildActivity(OrderDetailActivity.class, i).setup()).get();
+        OrderDetailActivity a = Harness.open(OrderDetailActivity.class, i);
         Harness.waitUntil(() -> orderSn.equals(Harness.text(a, R.id.order_detail_bianhao)));
         return a;
     }
 
-    private <C extends ActivityController<?>> C track(C c) {
-        opened.add(c);
-        return c;
-    }
-
     private static void click(OrderDetailActivity a, int id) {
-        SystemClock.setCurrentTimeMillis(SystemClock.currentThreadTimeMillis() + 1100);
+        Harness.nextClick();
         a.findViewById(id).performClick();
     }
 
@@ -103,7 +84,7 @@ public class OrderDetailTest {
         assertTrue(a.findViewById(R.id.order_detail_btn_send).isShown());
 
         // the service code and its QR, which reads back as the code's link
-        JsonObject code = Shop.call("/order/getOrderVerifyCode", "orderSn", sn).getAsJsonObject();
+        JsonObject code = Harness.api("/order/getOrderVerifyCode", "orderSn", sn).getAsJsonObject();
         ImageView qr = a.findViewById(R.id.order_detail_code_img);
         Harness.waitUntil(() -> qr.getDrawable() instanceof BitmapDrawable);
         assertTrue(a.findViewById(R.id.order_detail_code_layout).isShown());

@@ -2,11 +2,9 @@ package com.dradero.xfm.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -20,23 +18,16 @@ import com.dradero.xfm.activity.home.OrderDetailActivity;
 import com.dradero.xfm.activity.home.OrderPayActivity;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** J26: my orders by status; cancel, confirm receipt and open the detail from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -45,11 +36,7 @@ public class OrderListTest {
 
     @After
     public void tearDown() {
-        // runs what clicks posted (ButterKnife re-enables clicks by a posted task)
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
+        Harness.closeOpened();
     }
 
     /** Opens 我的订单 on tab index page, as Mine, PayState and OrderPay do. */
@@ -57,7 +44,7 @@ public class OrderListTest {
         Bundle b = new Bundle();
         b.putInt("check_page_key", page);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtras(b);
-        return track(Robolectric.buildActivity(MyOrderActivity.class, i).setup()).get();
+        return Harness.open(MyOrderActivity.class, i);
     }
 
     /** The top row (the newest order) of the tab whose fragment has this status, once loaded. */
@@ -74,11 +61,6 @@ public class OrderListTest {
             return row[0] != null;
         });
         return row[0];
-    }
-
-    private <C extends ActivityController<?>> C track(C c) {
-        opened.add(c);
-        return c;
     }
 
     private static String text(View row, int id) {

@@ -14,7 +14,6 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -52,27 +51,16 @@ public class LocalStoresTest {
     @Before
     public void setUp() {
         Harness.backend();
+        inHangzhou();
+    }
+
+    /** The device's location, as the location service hands it to the app. */
+    static void inHangzhou() {
         LocationBean here = new LocationBean();
         here.setCity("杭州市");
         here.setLatitude(30.28);
         here.setLongitude(120.13);
         BApplication.getInstance().setLocationBean(here);
-    }
-
-    /** The first view under root showing exactly text, or null. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The store names of a list, read row by row as the user scrolls it, once it has rows. */
@@ -175,7 +163,7 @@ public class LocalStoresTest {
         shadowOf(getMainLooper()).idle();
         GridView grid = channel.findViewById(R.id.item_channel_grid);
         assertEquals(2, grid.getAdapter().getCount());
-        assertNotNull(find(grid, "甜品饮品"));
+        assertNotNull(Harness.withText(grid, "甜品饮品"));
 
         grid.performItemClick(null, 1, 0);
         Intent sub = Harness.nextStarted();
@@ -211,7 +199,7 @@ public class LocalStoresTest {
 
         // the next visit shows the word as history, and a tap searches it again
         StoreSearchActivity again = Robolectric.buildActivity(StoreSearchActivity.class, open).setup().get();
-        View tag = find(again.findViewById(R.id.xfm_store_search_history), "洗车");
+        View tag = Harness.withText(again.findViewById(R.id.xfm_store_search_history), "洗车");
         ((View) tag.getParent()).performClick();
         assertEquals("洗车", Harness.nextStarted().getStringExtra("store_search_title"));
     }
@@ -227,7 +215,7 @@ public class LocalStoresTest {
 
         // long-press one word and confirm: only it goes
         View flow = search.findViewById(R.id.xfm_store_search_history);
-        ((View) find(flow, "面").getParent()).performLongClick();
+        ((View) Harness.withText(flow, "面").getParent()).performLongClick();
         Dialog one = ShadowDialog.getLatestDialog();
         assertEquals("是否删除当前历史记录？", text(one.getWindow().getDecorView(), R.id.dialog_confirm_title));
         one.findViewById(R.id.dialog_confirm_btn_right).performClick();

@@ -30,8 +30,6 @@ import com.dradero.xfm.activity.offline.StoreCodeActivity;
 import com.dradero.xfm.activity.offline.StoreDetailActivity;
 import com.dradero.xfm.activity.offline.StorePayActivity;
 import com.dradero.xfm.activity.offline.bean.StorePayBean;
-import com.dradero.xfm.application.BApplication;
-import com.dradero.xfm.bean.LocationBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,11 +48,7 @@ public class StorePageTest {
     @Before
     public void setUp() {
         Harness.backend();
-        LocationBean here = new LocationBean();
-        here.setCity("杭州市");
-        here.setLatitude(30.28);
-        here.setLongitude(120.13);
-        BApplication.getInstance().setLocationBean(here);
+        LocalStoresTest.inHangzhou();
     }
 
     /** The store page as a store list row opens it. */

@@ -16,8 +16,6 @@ import com.dradero.xfm.R;
 import com.dradero.xfm.activity.task.TaskDetailActivity;
 import com.dradero.xfm.activity.task.TaskListActivity;
 import com.dradero.xfm.activity.task.TaskListFragment;
-import com.dradero.xfm.application.BApplication;
-import com.dradero.xfm.bean.AppToken;
 import com.dradero.xfm.utils.dialog.ConfirmDialog;
 
 import java.util.ArrayList;
@@ -44,15 +42,7 @@ public class TaskTest {
     public void setUp() {
         backend = Harness.backend();
         // a member of its own, so its bean ledger stays out of other tests' way
-        member = new Member();
-        synchronized (backend) {
-            member.id = backend.nextId();
-            member.phone = "1380000" + member.id;
-            backend.members.add(member);
-        }
-        AppToken token = new AppToken();
-        token.setToken(backend.newToken(member));
-        BApplication.getInstance().setAppToken(token);
+        member = Harness.login(Harness.newMember("1380000" + backend.nextId()));
     }
 
     /** The rows of the tab at index (0..2), laid out. */

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,28 +15,19 @@ import com.dradero.xfm.R;
 import com.dradero.xfm.activity.ticket.ActiveTicketActivity;
 import com.dradero.xfm.activity.ticket.MyTicketActivity;
 import com.dradero.xfm.activity.ticket.XfmExchangeActivity;
-import com.dradero.xfm.order.Shop;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** J23 a coupon picked at checkout, J28 my coupons and activating a card secret. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketTest {
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -47,17 +36,7 @@ public class TicketTest {
 
     @After
     public void tearDown() {
-        // runs what clicks posted (ButterKnife re-enables clicks by a posted task)
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Intent i) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, i).setup();
-        opened.add(c);
-        return c.get();
+        Harness.closeOpened();
     }
 
     /** My coupons as Mine opens it (no extras), or as checkout's picker (xfm_ticket_key = the product's cardType). */
@@ -66,7 +45,7 @@ public class TicketTest {
         if (cardType != null) {
             i.putExtra("xfm_ticket_key", cardType);
         }
-        return open(MyTicketActivity.class, i);
+        return Harness.open(MyTicketActivity.class, i);
     }
 
     /** The top (newest) coupon row once the list has loaded. */
@@ -81,12 +60,12 @@ public class TicketTest {
     }
 
     private static JsonObject newestCoupon() {
-        return Shop.call("/cardAlive/list", "status", "1").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
+        return Harness.api("/cardAlive/list", "status", "1").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
     }
 
     @Test
-    public void couponPickedAtCheckoutLowersTheTotal() {
-        Shop.call("/cardAlive/activation", "cardPwd", "XFM-CARD-0802");
+    public void couponPickedForCheckoutIsHandedBack() {
+        Harness.api("/cardAlive/activation", "cardPwd", "XFM-CARD-0802");
         String cardId = newestCoupon().get("cardId").getAsString();
 
         MyTicketActivity picker = tickets("xr001");
@@ -98,16 +77,6 @@ public class TicketTest {
         assertEquals(6021, shadow.getResultCode());
         assertEquals(cardId, shadow.getResultIntent().getStringExtra("ticketId"));
         assertEquals("20.00", shadow.getResultIntent().getStringExtra("ticketMoney"));
-
-        // the order placed with it is 20.00 lower, and the coupon is used up
-        String sn = Shop.buy("702", "7021", null, cardId).get("orderSn").getAsString();
-        JsonObject d = Shop.detail(sn);
-        assertEquals("20.00", d.get("couponAmount").getAsString());
-        assertEquals(d.get("totalAmount").getAsBigDecimal().subtract(d.get("couponAmount").getAsBigDecimal()),
-                d.get("payAmount").getAsBigDecimal());
-        for (JsonElement e : Shop.call("/cardAlive/list", "status", "1").getAsJsonObject().getAsJsonArray("list")) {
-            assertFalse(cardId.equals(e.getAsJsonObject().get("cardId").getAsString()));
-        }
     }
 
     @Test
@@ -118,7 +87,7 @@ public class TicketTest {
         ShadowActivity.IntentForResult toActive = shadowOf(mine).getNextStartedActivityForResult();
         assertEquals(1001, toActive.requestCode);
 
-        ActiveTicketActivity active = open(ActiveTicketActivity.class, toActive.intent);
+        ActiveTicketActivity active = Harness.open(ActiveTicketActivity.class, toActive.intent);
         Harness.type(active.getWindow().getDecorView(), R.id.xfm_active_number, "XFM-CARD-0801");
         active.findViewById(R.id.xfm_active_confirm).performClick();
         assertEquals("激活成功！", Harness.toast());
@@ -135,7 +104,7 @@ public class TicketTest {
 
     @Test
     public void emptySecretIsRefused() {
-        ActiveTicketActivity active = open(ActiveTicketActivity.class, new Intent(RuntimeEnvironment.getApplication(), ActiveTicketActivity.class));
+        ActiveTicketActivity active = Harness.open(ActiveTicketActivity.class, new Intent(RuntimeEnvironment.getApplication(), ActiveTicketActivity.class));
         active.findViewById(R.id.xfm_active_confirm).performClick();
         assertEquals("请输入卡密！", Harness.toast());
         assertFalse(active.isFinishing());
@@ -143,8 +112,8 @@ public class TicketTest {
 
     @Test
     public void usedSecretIsRefusedByTheServer() {
-        Shop.call("/cardAlive/activation", "cardPwd", "XFM-CARD-0803");
-        ActiveTicketActivity active = open(ActiveTicketActivity.class, new Intent(RuntimeEnvironment.getApplication(), ActiveTicketActivity.class));
+        Harness.api("/cardAlive/activation", "cardPwd", "XFM-CARD-0803");
+        ActiveTicketActivity active = Harness.open(ActiveTicketActivity.class, new Intent(RuntimeEnvironment.getApplication(), ActiveTicketActivity.class));
         Harness.type(active.getWindow().getDecorView(), R.id.xfm_active_number, "XFM-CARD-0803");
         active.findViewById(R.id.xfm_active_confirm).performClick();
         assertEquals("该卡密已被使用", Harness.toast());

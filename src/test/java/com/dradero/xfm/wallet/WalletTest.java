@@ -1,5 +1,9 @@
 package com.dradero.xfm.wallet;
 
+import static com.dradero.xfm.Harness.api;
+import static com.dradero.xfm.Harness.click;
+import static com.dradero.xfm.Harness.type;
+import static com.dradero.xfm.Harness.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,21 +24,11 @@ import com.dradero.xfm.activity.mine.CapitalGiveActivity;
 import com.dradero.xfm.activity.mine.CapitalInfoActivity;
 import com.dradero.xfm.activity.mine.DrawMoneyActivity;
 import com.dradero.xfm.activity.mine.bean.BindingBean;
-import com.dradero.xfm.application.BApplication;
-import com.dradero.xfm.bean.AppToken;
 import com.dradero.xfm.utils.dialog.ConfirmDialog;
 import com.dradero.xfm.view.SmsDownButton;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -60,23 +54,12 @@ public class WalletTest {
         b = Harness.backend();
     }
 
-    private Member member(String phone, double money, double coin) {
-        synchronized (b) {
-            Member m = new Member();
-            m.id = b.nextId();
-            m.phone = phone;
-            m.password = "123456";
-            m.money = money;
-            m.coin = coin;
-            b.members.add(m);
-            return m;
-        }
-    }
-
-    private void loginAs(Member m) {
-        AppToken token = new AppToken();
-        token.setToken(b.newToken(m));
-        BApplication.getInstance().setAppToken(token);
+    /** A member of the test's own with these balances. */
+    private static Member member(String phone, double money, double coin) {
+        Member m = Harness.newMember(phone);
+        m.money = money;
+        m.coin = coin;
+        return m;
     }
 
     private static <T extends Activity> T launch(Class<T> cls, Bundle extras) {
@@ -105,34 +88,6 @@ public class WalletTest {
         return a;
     }
 
-    private static void type(Activity a, int id, String text) {
-        Harness.type(a.getWindow().getDecorView(), id, text);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitToast(String text) {
-        Harness.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Asks the server itself, as the logged-in member: the reply's data. */
-    private JsonElement server(String path, String... params) throws Exception {
-        StringBuilder q = new StringBuilder();
-        for (int i = 0; i < params.length; i += 2) {
-            q.append(i == 0 ? "?" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(b.url() + path + q).openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + BApplication.getInstance().getAppToken().getToken());
-        try (InputStream in = c.getInputStream()) {
-            JsonObject env = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            assertEquals(env.toString(), 200, env.get("code").getAsInt());
-            return env.get("data");
-        }
-    }
-
     @Test
     public void detailsListTheServersRecordsForEachType() throws Exception {
         Harness.login();
@@ -147,10 +102,10 @@ public class WalletTest {
             int type = Integer.parseInt(s[0]);
             CapitalInfoActivity a = capital(type);
             assertEquals(s[1], Harness.text(a, R.id.xfm_capital_title_show));
-            JsonObject stats = server("/money/statistics").getAsJsonObject();
+            JsonObject stats = api("/money/statistics").getAsJsonObject();
             assertEquals(s[5], stats.get(s[5]).getAsString(), Harness.text(a, R.id.xfm_capital_total));
 
-            JsonArray rows = server(s[2], s[3], s[4], "pageSize", "20").getAsJsonObject().getAsJsonArray("list");
+            JsonArray rows = api(s[2], s[3], s[4], "pageSize", "20").getAsJsonObject().getAsJsonArray("list");
             RecyclerView list = a.findViewById(R.id.xfm_capital_recycler);
             assertEquals(s[1], rows.size(), list.getAdapter().getItemCount());
             assertTrue(s[1], rows.size() > 0 || type == 4);
@@ -172,7 +127,7 @@ public class WalletTest {
     public void transferCoinsMovesTheBalanceBetweenTwoMembers() {
         Member from = member("13700001301", 0, 30);
         Member to = member("13700001302", 0, 0);
-        loginAs(from);
+        Harness.login(from);
         CapitalInfoActivity info = capital(2);
         assertEquals("转赠", Harness.text(info, R.id.xfm_capital_give));
         assertEquals("30.00", Harness.text(info, R.id.xfm_capital_total));
@@ -195,7 +150,7 @@ public class WalletTest {
     @Test
     public void bindAlipayRecordsTheAccountAndOffersAWithdrawal() throws Exception {
         Member m = member("13700001401", 200, 0);
-        loginAs(m);
+        Harness.login(m);
         CapitalInfoActivity info = capital(3);
         assertEquals("绑定支付宝,便于提现", Harness.text(info, R.id.xfm_capital_give));
         click(info, R.id.xfm_capital_give);
@@ -210,7 +165,7 @@ public class WalletTest {
         type(bind, R.id.binding_alipay_code, b.api(SsoApi.class).smsCode(m.phone, "withdraw"));
         click(bind, R.id.binding_alipay_submit);
         Harness.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
-        JsonObject bound = server("/withdraw/check/bank").getAsJsonObject();
+        JsonObject bound = api("/withdraw/check/bank").getAsJsonObject();
         assertEquals("张三丰", bound.get("cnname").getAsString());
         assertEquals("m1401@example.com", bound.get("bankNumber").getAsString());
 
@@ -231,9 +186,9 @@ public class WalletTest {
     @Test
     public void withdrawLowersTheWithdrawableBalance() throws Exception {
         Member m = member("13700001501", 200, 0);
-        loginAs(m);
-        server("/sso/getAuthCodeForPhone", "telephone", m.phone, "sendMsgType", "withdraw");
-        server("/withdraw/add/bank", "memberType", "consumer", "cnname", "李四", "type", "ZFB",
+        Harness.login(m);
+        api("/sso/getAuthCodeForPhone", "telephone", m.phone, "sendMsgType", "withdraw");
+        api("/withdraw/add/bank", "memberType", "consumer", "cnname", "李四", "type", "ZFB",
                 "bankNumber", m.phone, "mobile", m.phone, "authCode", b.api(SsoApi.class).smsCode(m.phone, "withdraw"));
         CapitalInfoActivity info = capital(3);
         assertEquals("提现到支付宝", Harness.text(info, R.id.xfm_capital_give));
@@ -250,7 +205,7 @@ public class WalletTest {
         waitToast("申请成功,审批通过后将到账支付宝!");
         assertEquals(MainActivity.class.getName(), Harness.nextStarted().getComponent().getClassName());
         assertEquals(120, m.money, 0.001);
-        JsonObject last = server("/money/history/info", "pageSize", "20").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
+        JsonObject last = api("/money/history/info", "pageSize", "20").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("80.00", last.get("money").getAsString());
         assertEquals(2, last.get("type").getAsInt());
     }
