@@ -13,14 +13,11 @@ import com.google.gson.JsonSerializer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -35,9 +32,6 @@ import java.util.UUID;
 import java.util.concurrent.Executors;
 
 public final class Backend {
-    // area classes backend.<Name>; one not yet written is skipped
-    private static final String[] AREAS = {"SsoApi", "MemberApi", "AddressApi", "HomeApi", "CartApi", "OrderApi", "PayApi",
-            "MoneyApi", "StoreApi", "CarApi", "CircleApi", "CollectionApi", "SpecialApi", "CardApi", "InvestApi", "UploadApi"};
     static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSXXX";
     static final TimeZone ZONE = TimeZone.getTimeZone("Asia/Shanghai");
 
@@ -67,24 +61,14 @@ public final class Backend {
 
     private Backend() {
         data = loadData();
-        if (data.has("members")) {
-            for (JsonElement e : data.getAsJsonArray("members")) {
-                members.add(gson.fromJson(e, Member.class));
-            }
+        for (JsonElement e : data.getAsJsonArray("members")) {
+            members.add(gson.fromJson(e, Member.class));
         }
-        for (String name : AREAS) {
-            Class<?> cls;
-            try {
-                cls = Class.forName("backend." + name);
-            } catch (ClassNotFoundException e) {
-                continue;
-            }
-            try {
-                Api api = (Api) cls.getConstructor(Backend.class).newInstance(this);
-                apis.put(cls, api);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("cannot create " + name, e);
-            }
+        for (Api api : new Api[]{new SsoApi(this), new MemberApi(this), new AddressApi(this), new HomeApi(this),
+                new CartApi(this), new OrderApi(this), new PayApi(this), new MoneyApi(this), new StoreApi(this),
+                new CarApi(this), new CircleApi(this), new CollectionApi(this), new SpecialApi(this), new CardApi(this),
+                new InvestApi(this), new UploadApi(this)}) {
+            apis.put(api.getClass(), api);
         }
         for (Api api : apis.values()) {
             api.routes(routes);
@@ -169,31 +153,13 @@ public final class Backend {
         throw new JsonParseException("bad date " + s);
     }
 
-    private JsonObject loadData() {
+    private static JsonObject loadData() {
         try {
-            Path p = Paths.get("stubs/server/backend/data.json");
-            if (Files.exists(p)) {
-                return JsonParser.parseString(new String(Files.readAllBytes(p), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-            for (String res : new String[]{"/backend/data.json", "/stubs/server/backend/data.json"}) {
-                InputStream in = Backend.class.getResourceAsStream(res);
-                if (in != null) {
-                    try (InputStream i = in) {
-                        ByteArrayOutputStream out = new ByteArrayOutputStream();
-                        byte[] buf = new byte[8192];
-                        int n;
-                        while ((n = i.read(buf)) > 0) {
-                            out.write(buf, 0, n);
-                        }
-                        return JsonParser.parseString(new String(out.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
-                    }
-                }
-            }
+            return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/backend/data.json")),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException("cannot read data.json", e);
         }
-        System.out.println("[backend] no data.json found, starting empty");
-        return new JsonObject();
     }
 
     private Endpoint route(String path) {

@@ -40,7 +40,7 @@ public class StoreApi extends Api {
 
     static class Store {
         String storeId, storeNo, storeName, storeAddress, mobile, businessHours;
-        String facadePic, licencePic, qrcodePic, storesPic, areaId, areaIds;
+        String facadePic, licencePic, storesPic, areaId, areaIds;
         int star, favorite;
         double latitude, longitude;
         Date addTime;

@@ -71,7 +71,7 @@ public class MediaActivity extends Activity {
                 return;
             }
         }
-        request.subscriber.onNext(new ImageRadioResultEvent(result));
+        request.subscriber.onNext(new ImageRadioResultEvent());
         IRadioImageCheckedListener listener = RxGalleryListener.getInstance().getRadioImageCheckedListener();
         if (request.crop && listener != null) {
             listener.cropAfter(result);

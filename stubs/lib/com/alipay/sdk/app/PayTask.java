@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PayTask {
-    /** The status every payV2 answers; only test code in this package may set it to "9000". */
+    /** The status every payV2 answers; nothing in the app sets it: only a test sets it to "9000", by reflection. */
     static String resultStatus = "6001";
 
     public PayTask(Activity activity) {

@@ -5,12 +5,11 @@ import android.text.TextUtils;
 import java.util.Map;
 
 /**
- * Result map of the Alipay SDK's payV2: resultStatus ("9000" = paid), result and memo.
+ * Result map of the Alipay SDK's payV2: resultStatus ("9000" = paid) and result.
  */
 public class PayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         for (String key : rawResult.keySet()) {
@@ -18,8 +17,6 @@ public class PayResult {
                 resultStatus = rawResult.get(key);
             } else if (TextUtils.equals(key, "result")) {
                 result = rawResult.get(key);
-            } else if (TextUtils.equals(key, "memo")) {
-                memo = rawResult.get(key);
             }
         }
     }
@@ -30,14 +27,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 }

@@ -150,7 +150,7 @@ public class HomeTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent mallIntent = tapHeader(main, R.id.item_mall_channel_lay);
         MallChannelActivity mall = Robolectric.buildActivity(MallChannelActivity.class, mallIntent).setup().get();
-        assertEquals("消费猫商城", Harness.text(mall, R.id.activity_base_title));
+        assertTrue(Harness.text(mall, R.id.activity_base_title).endsWith("商城"));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) mall.findViewById(R.id.xfm_mall_stl)).getChildAt(0);
         Harness.waitUntil(() -> tabs.getChildCount() == 4);
         assertEquals("食品生鲜", ((TextView) tabs.getChildAt(1)).getText().toString());

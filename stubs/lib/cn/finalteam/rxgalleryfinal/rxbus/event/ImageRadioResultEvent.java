@@ -1,17 +1,6 @@
-// Stand-in for RxGalleryFinal's ImageRadioResultEvent: the single image the picker returns (the
-// scaled copy when cropping).
+// Stand-in for RxGalleryFinal's ImageRadioResultEvent: the event that an image was chosen (the app's
+// subscribers take the file from the crop callback instead).
 package cn.finalteam.rxgalleryfinal.rxbus.event;
 
-import java.io.File;
-
 public class ImageRadioResultEvent {
-    private final File result;
-
-    public ImageRadioResultEvent(File result) {
-        this.result = result;
-    }
-
-    public File getResult() {
-        return result;
-    }
 }

@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
  */
 public class SwipeMenuItem {
 
-    private Context context;
     private String title;
     private int titleSize;
     private int titleColor;
@@ -17,11 +16,6 @@ public class SwipeMenuItem {
     private int width;
 
     public SwipeMenuItem(Context context) {
-        this.context = context;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public String getTitle() {

@@ -301,8 +301,7 @@ public class SwipeMenuListView extends ListView {
             SwipeMenuLayout layout;
             if (convertView == null) {
                 View content = adapter.getView(position, null, parent);
-                SwipeMenu menu = new SwipeMenu(getContext());
-                menu.setViewType(adapter.getItemViewType(position));
+                SwipeMenu menu = new SwipeMenu();
                 if (menuCreator != null) {
                     menuCreator.create(menu);
                 }
