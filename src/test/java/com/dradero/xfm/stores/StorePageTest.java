@@ -121,6 +121,7 @@ public class StorePageTest {
         controller.newIntent(Harness.nextStarted()).restart().resume();
 
         main.findViewById(R.id.main_tab_offline).performClick();
+        Harness.waitUntil(() -> main.findViewById(R.id.activity_offline_vp) != null);
         ViewPager stores = main.findViewById(R.id.activity_offline_vp);
         Harness.waitUntil(() -> stores.getAdapter() != null);
         LocalStoresTest.storeRow(LocalStoresTest.page(stores), "车之美汽车服务中心").performClick();
