@@ -18,6 +18,8 @@ import com.dradero.xfm.activity.address.SelectAddressActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J25: delivery addresses (add, edit, default, delete) and the form's checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,8 @@ public class AddressTest {
         assertEquals("新增收货地址", Harness.text(add, R.id.activity_base_title));
         Harness.type(add.getWindow().getDecorView(), R.id.et_name, name);
         Harness.type(add.getWindow().getDecorView(), R.id.et_phone, phone);
+        // the app reads its region data in the background when the form opens
+        Harness.waitUntil(() -> !ReflectionHelpers.<List<?>>getField(add, "regionList").isEmpty());
         add.findViewById(R.id.ly_province).performClick();
         PopupWindow regions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup columns = (ViewGroup) regions.getContentView();
