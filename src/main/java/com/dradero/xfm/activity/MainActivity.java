@@ -30,8 +30,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * Tab host of the six top-level pages: Home, Offline, Subject, Circle, Notice and Mine. The pages
  * are created when this screen starts (Home shown, the others hidden) and then only shown and
  * hidden, so the Mine page reloads and caches the profile each time this screen comes back after a
- * login. Mine needs a login; chosen while logged out it opens LoginActivity instead. LoginMessage events switch the tab
- * (they are posted just before this single instance is brought back to the front).
+ * login. Mine needs a login; chosen while logged out it opens LoginActivity instead. LoginMessage
+ * events switch the tab (they are posted just before this single instance is brought back to the
+ * front).
  */
 public class MainActivity extends BaseV2Activity {
 
