@@ -99,6 +99,8 @@ public class AddressTest {
         AddCustomerAddressActivity edit = CheckoutTest.launch(Harness.nextStarted(), AddCustomerAddressActivity.class);
         assertEquals("编辑收货地址", Harness.text(edit, R.id.activity_base_title));
         assertEquals("赵六", Harness.text(edit, R.id.et_name));
+        // the filled form can be saved before any field is touched
+        assertTrue(edit.findViewById(R.id.add_address_baocun).isEnabled());
         Harness.type(edit.getWindow().getDecorView(), R.id.et_info, "文三路2号");
         edit.findViewById(R.id.add_address_baocun).performClick();
         Harness.waitUntil(() -> "编辑收货地址成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -298,7 +298,8 @@ public class AddCustomerAddressActivity extends BaseV2Activity implements AllVie
 
     @Override
     public void onError(String msg) {
-
+        materialDialog.dismiss();
+        ToastUtil.showToastShort(msg);
     }
 
     // 新增地址
@@ -408,6 +409,7 @@ public class AddCustomerAddressActivity extends BaseV2Activity implements AllVie
             s_is_major_addr = bean.isDefaultAddress();
             s_a_id = bean.getArea_id();
             tvProvince.setText(bean.getArea_desc());
+            isShow();
         }
     }
 
