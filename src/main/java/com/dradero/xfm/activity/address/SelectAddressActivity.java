@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -230,6 +231,8 @@ public class SelectAddressActivity extends BaseV2Activity implements AllView {
             addressAdapter.notifyDataSetChanged();
         }else {
             viewNoData.setVisibility(View.VISIBLE);
+            addressInfoList.clear();
+            addressAdapter.notifyDataSetChanged();
         }
         // Runs on both branches so the pull-to-refresh header always finishes.
         mPtrFrameLayout.closePtr();
@@ -268,7 +271,9 @@ public class SelectAddressActivity extends BaseV2Activity implements AllView {
 
     @Override
     public void onError(String msg) {
-
+        LoadingProcessUtil.getInstance().closeProcess();
+        mPtrFrameLayout.closePtr();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe
