@@ -209,7 +209,7 @@ public class MallChannelFragment extends BaseFragment implements AllView {
 
     /**
      * rangeStart is the item count before the new data. There is a full redraw when the list is
-     * empty, shrank, or page is 1. Otherwise 10 inserted items are reported from rangeStart; e.g.
+     * empty, shrank, or page is 1. Otherwise the new items are reported as inserted from rangeStart; e.g.
      * 10 shown and 20 now gives an insert at 10.
      */
     private void showGoodsList() {
@@ -220,8 +220,8 @@ public class MallChannelFragment extends BaseFragment implements AllView {
         if (listBeans.size() == 0 || rangeStart > listBeans.size() || page == 1) {
             homeAdapter.notifyDataSetChanged();
         } else {
-            // Assumes each page adds size (10) items.
-            homeAdapter.notifyItemRangeInserted(rangeStart, 10);
+            // Reports only the items this page actually added.
+            homeAdapter.notifyItemRangeInserted(rangeStart, listBeans.size() - rangeStart);
         }
         if (listBeans.size() == 0) {
             viewNoData.setVisibility(View.VISIBLE);
@@ -234,6 +234,9 @@ public class MallChannelFragment extends BaseFragment implements AllView {
     @Override
     public void onError(String messageFailed) {
         // Any error shows the empty view, even over items already listed.
+        if (page > 1) {
+            page--;
+        }
         viewNoData.setVisibility(View.VISIBLE);
         LoadingProcessUtil.getInstance().closeProcess();
     }
