@@ -118,7 +118,7 @@ public class ChannelListHolder extends RecyclerView.ViewHolder {
             one_price1.setText("￥" + productList.get(0).getPrice());
             one_price2.setText("￥" + productList.get(0).getOriginalPrice());
             // The original price is drawn struck through beside the current price.
-            one_price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            one_price2.getPaint().setFlags(one_price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         if (productList != null && productList.size() >= 2) {
             one_layout.setVisibility(View.VISIBLE);
@@ -126,11 +126,11 @@ public class ChannelListHolder extends RecyclerView.ViewHolder {
             one_name.setText(productList.get(0).getName());
             one_price1.setText("￥" + productList.get(0).getPrice());
             one_price2.setText("￥" + productList.get(0).getOriginalPrice());
-            one_price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            one_price2.getPaint().setFlags(one_price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             two_name.setText(productList.get(1).getName());
             two_price1.setText("￥" + productList.get(1).getPrice());
             two_price2.setText("￥" + productList.get(1).getOriginalPrice());
-            two_price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            two_price2.getPaint().setFlags(two_price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // The product id is read from the bean when the tap happens and is passed under
