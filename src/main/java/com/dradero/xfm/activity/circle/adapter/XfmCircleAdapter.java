@@ -31,7 +31,7 @@ public class XfmCircleAdapter extends BaseRecyclerClickViewAdapter<CircleBean> {
     protected void onClickEvent(View v) {
         if (null == callback) return;
         if (v.getId() == R.id.item_circle_list) {
-            // The tag is the position stored by ItemCircleHolder.set. The size check guards
+            // The tag is the position stored when the item is bound. The size check guards
             // against a stale position after the list shrinks.
             int pos = (int) v.getTag();
             if (pos < mAppList.size())
@@ -58,6 +58,8 @@ public class XfmCircleAdapter extends BaseRecyclerClickViewAdapter<CircleBean> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == NB_ITEM_VIEW_CIRCLE) {
             ((ItemCircleHolder) holder).set(mAppList.get(position), position);
+            View item = holder.itemView.findViewById(R.id.item_circle_list);
+            if (item != null) item.setTag(position);
         }
         // The base bind runs after the circle item is filled, and it runs for every view type.
         super.onBindViewHolder(holder, position);
