@@ -170,6 +170,22 @@ public class ContentTest {
     }
 
     @Test
+    public void aPostWithSevenPicturesShowsItsFirstSix() {
+        Harness.login(Harness.newMember("13911110031"));
+        StringBuilder pictures = new StringBuilder("https://img.shop.example/circle/7-1.png");
+        for (int i = 2; i <= 7; i++) {
+            pictures.append(";https://img.shop.example/circle/7-").append(i).append(".png");
+        }
+        Harness.api("/circle/publishDoc", "title", "七张照片", "picture", pictures.toString());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = tab(main, R.id.main_tab_circle).getView().findViewById(R.id.item_circle_recycler);
+        Harness.waitUntil(() -> list.getAdapter().getItemCount() >= 4 && list.getChildCount() > 0);
+        View post = row(list, 0);
+        assertEquals("七张照片", text(post, R.id.item_circle_title));
+        assertEquals(View.VISIBLE, post.findViewById(R.id.item_circle_pic6).getVisibility());
+    }
+
+    @Test
     public void publishNeedsTitleAndPicture() {
         Harness.login();
         PublishCricleActivity publish = Robolectric.buildActivity(PublishCricleActivity.class).setup().get();

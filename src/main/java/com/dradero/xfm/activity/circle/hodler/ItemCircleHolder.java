@@ -95,6 +95,8 @@ public class ItemCircleHolder extends RecyclerView.ViewHolder {
 
         // With no pictures the method returns here, so nothing below runs, including the item tag.
         if(TextUtils.isEmpty(bean.getPicture())){
+            layout1.setVisibility(View.GONE);
+            layout2.setVisibility(View.GONE);
             return;}
         // Paths are semicolon-separated, so "a.jpg;b.jpg" gives two entries. Entry i maps to the
         // i-th of the six picture views.
@@ -190,7 +192,7 @@ public class ItemCircleHolder extends RecyclerView.ViewHolder {
     }
 
     private void setImageShow(String[] imgs){
-        for(int i=0;i<imgs.length;i++){
+        for(int i=0;i<imgs.length && i<imageViews.size();i++){
             GlideImageUtil.loadImageCrop(imageViews.get(i), imgs[i],5,R.mipmap.xfm_store_default, R.mipmap.xfm_store_default);
         }
 
