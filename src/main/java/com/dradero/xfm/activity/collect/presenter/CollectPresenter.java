@@ -37,10 +37,12 @@ public class CollectPresenter implements BasePresenter<CollectView> {
 
     private String status;
 
+    private int listGeneration;
+
     public CollectPresenter(Context context, CollectView collectView){
         this.context = context;
         this.collectView = collectView;
-        collectModel = new CollectModel(context, new CollectModelCallback());
+        collectModel = new CollectModel(context, new CollectModelCallback(listGeneration));
         scrollListenerMonitor = new ScrollListenerMonitor(collectView.getLinearLayoutManager(), new ScrollListenerMonitorCallback());
     }
 
@@ -72,6 +74,9 @@ public class CollectPresenter implements BasePresenter<CollectView> {
             arrayList = new ArrayList<>();
         } else {
             arrayList.clear();
+            // List responses to requests sent before this refresh reach the old callback and are dropped.
+            listGeneration++;
+            collectModel = new CollectModel(context, new CollectModelCallback(listGeneration));
         }
         page = 1;
         requestCollectListMore();
@@ -124,10 +129,19 @@ public class CollectPresenter implements BasePresenter<CollectView> {
 
     private class CollectModelCallback implements CollectModel.Callback{
 
+        private final int generation;
+
+        CollectModelCallback(int generation) {
+            this.generation = generation;
+        }
+
         @Override
         public void onSuccess(String data, int what) {
             switch (what){
                 case 404:
+                    if (generation != listGeneration) {
+                        break;
+                    }
                     // dataConvert never returns null. Bad JSON or a missing "list" yields an empty
                     // list.
                     ArrayList<CollectBean> infos = dataConvert(data);
