@@ -59,6 +59,12 @@ public class SplashActivity extends BaseV2Activity {
         },2000);
 
     }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
+    }
     Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
