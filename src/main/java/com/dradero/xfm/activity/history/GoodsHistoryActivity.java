@@ -204,7 +204,7 @@ public class GoodsHistoryActivity extends BaseV2Activity implements AllView {
                 @Override
                 public boolean onLongClick(View v) {
                     showDelDialog(index,1);
-                    return false;
+                    return true;
                 }
             });
             flow.addView(item);
