@@ -280,6 +280,7 @@ public class StoreSearchActivity extends BaseV2Activity {
         myList.addAll(nData);
         auto_flow.removeAllViews();
         SPUtil.saveObject("sp_store_history", "sp_store_history", myList);
+        showView(1);
         showHistory(myList);
     }
 
