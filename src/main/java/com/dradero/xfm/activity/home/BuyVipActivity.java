@@ -117,8 +117,12 @@ public class BuyVipActivity extends BaseV2Activity implements AllView {
           ToastUtil.showToastShort("获取VIP失败，等稍后重试！");
           return;
         }
-        // userInfo is only set by infoBack (flag 100). These checks assume that reply has already
-        // arrived.
+        // userInfo is only set by infoBack (flag 100). Until that reply arrives, a click only
+        // shows a toast.
+        if (userInfo == null) {
+          ToastUtil.showToastShort("获取用户信息失败，请稍后重试！");
+          return;
+        }
         if (userInfo.getIsVip() == 1) {
           ToastUtil.showToastShort("您已是尊贵的VIP会员!");
           return;
@@ -126,6 +130,10 @@ public class BuyVipActivity extends BaseV2Activity implements AllView {
         new CheckVipDialog(BuyVipActivity.this, vipBeans, new showCheckVipType()).show();
         break;
       case R.id.buy_auth_submit:
+        if (userInfo == null) {
+          ToastUtil.showToastShort("获取用户信息失败，请稍后重试！");
+          return;
+        }
         if (userInfo.getIsAuth() == 1) {
           ToastUtil.showToastShort("您已是尊贵的创客会员!");
           return;
@@ -258,10 +266,10 @@ public class BuyVipActivity extends BaseV2Activity implements AllView {
       userInfo.setIsAuth(1);
       auth_btn.setAlpha(0.5f);
       auth_img.setBackgroundResource(R.mipmap.xfm_auth_icon);
+      ToastUtil.showToastShort("身份认证成功！");
     } else {
       finish();
     }
-    ToastUtil.showToastShort("身份认证成功！");
     LoadingProcessUtil.getInstance().closeProcess();
   }
 
