@@ -394,7 +394,7 @@ public class GoodsBuyActivity extends BaseV2Activity implements AllView {
         LoadingProcessUtil.getInstance().closeProcess();
         Bundle bundle = new Bundle();
         // The amount is passed as Float's string form, e.g. "79.8", not as a formatted price.
-        bundle.putString("pay_money_key", "" + payMoney);
+        bundle.putString("pay_money_key", "" + Float.parseFloat(bean.getPayAmount()));
         bundle.putString("order_sn_key", bean.getOrderSn());
         bundle.putString("order_type_key", bean.getBusinessType());
         bundle.putString("activity_type_key", "online");
@@ -527,6 +527,7 @@ public class GoodsBuyActivity extends BaseV2Activity implements AllView {
      * 支付成功
      */
     private void paySuccess() {
+        LoadingProcessUtil.getInstance().closeProcess();
         ToastUtil.showToastShort("支付成功");
         Bundle bundle = new Bundle();
         bundle.putString("activity_type_key", "online");
