@@ -220,6 +220,9 @@ public class GoodsDetailActivity extends BaseV2Activity implements AllView,Colle
      * Reads goodsDetail, so it relies on detailBack having run first.
      */
     private void showShareGoods(){
+        if (goodsDetail == null) {
+            return;
+        }
         Bundle b1 = new Bundle();
         b1.putString("url", "https://wap.shop.example/app-download.html");
         b1.putString("title", goodsDetail.getProductInfo().getName());
