@@ -45,6 +45,7 @@ public class GoodsListFragment extends BaseFragment implements AllView {
      * for per request.
      */
     private int page = 1, size = 10;
+    private boolean loadingMore = false;
     private SpacesItemDecoration itemDecoration;
 
     public static GoodsListFragment newInstance(){
@@ -104,8 +105,9 @@ public class GoodsListFragment extends BaseFragment implements AllView {
                     // 获取数据集中的总数
                     int totalItemCount = manager.getItemCount();
                     // 判断是否滚动到底部并且是向下滚动
-                    if (lastPos == (totalItemCount - 1) && isSlidingToLast) {
+                    if (lastPos == (totalItemCount - 1) && isSlidingToLast && !loadingMore) {
                         //加载更多
+                        loadingMore = true;
                         page ++;
                         // Example: after page 1, the first stop at the bottom requests page 2 with
                         // size 10.
@@ -157,6 +159,7 @@ public class GoodsListFragment extends BaseFragment implements AllView {
 
     @Override
     public void success(String data, int flag) {
+        loadingMore = false;
         // Only flag 101 refreshes the list; any other flag is ignored.
         if(flag == 101){
             showGoodsList();
@@ -180,6 +183,10 @@ public class GoodsListFragment extends BaseFragment implements AllView {
 
     @Override
     public void onError(String msg) {
+        if (loadingMore) {
+            page --;
+            loadingMore = false;
+        }
         // Any error shows the no-data view, even when items are already listed.
         viewNoData.setVisibility(View.VISIBLE);
         LoadingProcessUtil.getInstance().closeProcess();
