@@ -98,8 +98,17 @@ public class HomeFragment extends BaseFragment implements ILocationView, AllView
     }
 
     @Override
+    public void onPause() {
+        handler.removeMessages(101);
+        super.onPause();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+            handler.sendEmptyMessageDelayed(101, 3000);
+        }
         // isRefresh is set only when a dialog sends the user to Settings, so location is retried
         // once on return and not on every resume.
         if (isRefresh && baiduLocationPresenter != null) {
