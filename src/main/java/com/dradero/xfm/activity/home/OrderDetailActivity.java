@@ -563,13 +563,13 @@ public class OrderDetailActivity extends BaseV2Activity implements MyOrderView {
         } else if (status == 1) {
             code_number.setTextColor(0xff999999);
             //中间添加横线
-            code_number.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            code_number.getPaint().setFlags(code_number.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             code_status.setVisibility(View.VISIBLE);
             code_status.setBackgroundResource(R.mipmap.xfm_order_detail_used);
         } else {
             code_number.setTextColor(0xff999999);
             //中间添加横线
-            code_number.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            code_number.getPaint().setFlags(code_number.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             code_status.setVisibility(View.VISIBLE);
             code_status.setBackgroundResource(R.mipmap.xfm_order_detail_losed);
         }
