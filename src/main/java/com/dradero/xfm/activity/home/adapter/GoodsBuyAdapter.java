@@ -123,7 +123,7 @@ public class GoodsBuyAdapter extends BaseAdapter {
         StringBuilder subTitle = new StringBuilder();
         for (int i=0; i<list.size(); i++) {
             subTitle.append((Object) list.get(i).get("value"));
-            if (i != 0 && i != list.size()-1){
+            if (i != list.size()-1){
                 subTitle.append("/");
             }
         }
