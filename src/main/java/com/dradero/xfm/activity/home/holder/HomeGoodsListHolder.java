@@ -58,7 +58,7 @@ public class HomeGoodsListHolder extends RecyclerView.ViewHolder {
         price.setText(StringUtil.getSmallPrice(data.getPrice()));
         price2.setText(StringUtil.getSmallPrice(data.getOriginalPrice()));
         // Only the original price gets the strike-through.
-        price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        price2.getPaint().setFlags(price2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         number.setText(data.getSale() + "人付款");
         // The position is stored under the item's own id as key, so the shared click listener can
         // find which goods row was tapped.
