@@ -63,6 +63,8 @@ public class NoticeListHolder extends RecyclerView.ViewHolder {
         // createTime is optional. The date is formatted from its millisecond value.
         if(data.getCreateTime() != null) {
             time.setText(TimeUtil.getDateToYMD(data.getCreateTime().getTime()));
+        }else{
+            time.setText("");
         }
         // The position is tagged under the row's id so the shared listener knows which notice was
         // tapped.
