@@ -181,6 +181,8 @@ public class OrderListHolder extends RecyclerView.ViewHolder {
         Gson gson = new Gson();
         List<Map<String, String>> listProduct = gson.fromJson(data, List.class);
         StringBuilder str = new StringBuilder();
+        if (listProduct == null)
+            return str;
         for (int i = 0; i < listProduct.size(); i++) {
             str.append(listProduct.get(i).get("value"));
             if (i != listProduct.size() - 1)
