@@ -214,8 +214,9 @@ public class BindingAlipayActivity extends BaseV2Activity implements AllView {
 
     @Override
     public void onError(String msg) {
-        // Only the dialog is closed; msg is not shown.
+        // The dialog is closed and msg is shown.
         LoadingProcessUtil.getInstance().closeProcess();
+        ToastUtil.showToastShort(msg);
     }
 
 
