@@ -304,6 +304,9 @@ public class SettingActivity extends BaseV2Activity implements AllView {
             DataCleanManage.clearAllCache(SettingActivity.this);
         } catch (Exception e) {
             e.printStackTrace();
+            LoadingProcessUtil.getInstance().closeProcess();
+            ToastUtil.showToastShort("清除缓存失败，请稍后重试！");
+            return;
         }
         // The loading indicator stays up for 3 seconds after clearing. The size label is then set
         // to "0KB" without being measured again.
@@ -330,6 +333,7 @@ public class SettingActivity extends BaseV2Activity implements AllView {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(runnable);
         super.onDestroy();
         // Unregisters to match the registration in initView.
         if (EventBus.getDefault().isRegistered(this)) {
