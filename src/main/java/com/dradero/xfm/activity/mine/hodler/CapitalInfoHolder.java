@@ -55,8 +55,9 @@ public class CapitalInfoHolder extends RecyclerView.ViewHolder {
      * type 1、4、5 和 2 使用 remark/amount，其余使用 des/money
      * */
     public void set(CapitalInfo bean, int position, int type) {
-        // Types 1, 4 and 5 read trackedDate and type 2 reads createDate. A null date leaves time's
-        // existing text unchanged.
+        // Types 1, 4 and 5 read trackedDate and type 2 reads createDate. A null date leaves time
+        // empty.
+        time.setText("");
         switch (type) {
             case 1:
                 title.setText(bean.getRemark());
