@@ -75,7 +75,7 @@ public class OfflineFragment extends BaseFragment implements AllListView,ILocati
      */
     private ArrayList<ItemOfflineFragment> mArrFragments;
     private String[] mStatus;
-    private String[] mTitles;
+    private String[] mTitles = new String[0];
     private StoreListPresenter listPresenter;
     MyGridView item_offline_grid;
     private LookOfflineAdapter adapter;
