@@ -254,9 +254,10 @@ public class OfflineOrderDetailActivity extends BaseV2Activity implements AllLis
                 // The dialog closes before parsing, so a failed parse still removes it. A null
                 // bean leaves the previous display as it was.
                 LoadingProcessUtil.getInstance().closeProcess();
-                listBean = JsonUtil.parseJsonToBean(result, OfflineListBean.class);
-                if (listBean == null)
+                OfflineListBean parsed = JsonUtil.parseJsonToBean(result, OfflineListBean.class);
+                if (parsed == null)
                     return;
+                listBean = parsed;
                 showOrderDetail();
                 break;
             case 102:
