@@ -123,7 +123,7 @@ public class StoreOrderConfirmActivity extends BaseV2Activity implements AllView
                 LoadingProcessUtil.getInstance().showProcess(this, "生成订单中...");
                 break;
             case R.id.view_num_add_or_sub_btn_plus:
-                if (stock_num == 0 || goods_num > stock_num) {
+                if (stock_num == 0 || goods_num >= stock_num) {
                     ToastUtil.showToastShort("库存不足");
                     return;
                 }
