@@ -307,6 +307,9 @@ public class ShoppingCartActivity extends BaseV2Activity implements ShoppingView
         list.addAll(shoppingPresenter.getArrayList());
         shoppingAdapter.setAppList(list);
         shoppingAdapter.notifyDataSetChanged();
+        if (total != null && tv_delete != null && tv_submit != null) {
+            showTotalPrice();
+        }
         // An empty result shows the no-data view. The null checks matter because unbind sets these
         // fields to null.
         if(list.size()==0){
