@@ -102,7 +102,7 @@ public class SubjectFragment extends BaseFragment implements SubjectView {
         for (int i = 0; i < mTitles.length; i++) {
             mArrFragments.add(ItemSubjectFragment.newInstance(mStatus[i]));
         }
-        vp.setAdapter(new ViewPagerAdapter<>(getActivity().getSupportFragmentManager(), mArrFragments, mTitles));
+        vp.setAdapter(new ViewPagerAdapter<>(getChildFragmentManager(), mArrFragments, mTitles));
         vp.setOffscreenPageLimit(1);
         tabLayout_1.setViewPager(vp);
     }
