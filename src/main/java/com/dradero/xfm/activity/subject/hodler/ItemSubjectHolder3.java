@@ -51,11 +51,13 @@ public class ItemSubjectHolder3 extends RecyclerView.ViewHolder {
 	public void set(SubjectBean bean, int position){
 		// stylePic holds comma-separated image paths. "a,b,c" splits into three and fills pic1 to
 		// pic3 in order.
+		pic1.setImageResource(R.mipmap.xfm_store_default);
+		pic2.setImageResource(R.mipmap.xfm_store_default);
+		pic3.setImageResource(R.mipmap.xfm_store_default);
 		if(!TextUtils.isEmpty(bean.getStylePic())){
 			String[] imgs = bean.getStylePic().split(",");
-			// Any other count leaves all three images untouched, so a recycled holder keeps the
-			// earlier item's pictures. Examples: "a,b", "a,b,c,d", or "a,b," where split drops the
-			// trailing empty part and gives two.
+			// Any other count leaves all three images on the default picture. Examples: "a,b",
+			// "a,b,c,d", or "a,b," where split drops the trailing empty part and gives two.
 			if(imgs != null && imgs.length == 3){
 				GlideImageUtil.loadImageCrop(pic1, imgs[0],
 						5, R.mipmap.xfm_store_default, R.mipmap.xfm_store_default);
