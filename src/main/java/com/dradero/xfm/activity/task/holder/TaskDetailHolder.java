@@ -46,6 +46,8 @@ public class TaskDetailHolder extends RecyclerView.ViewHolder {
     public void set(TaskDetail bean, int position) {
         if (bean.getCreateTime() != null) {
             time.setText(TimeUtil.getDateToY(bean.getCreateTime().getTime()));
+        } else {
+            time.setText("");
         }
         money.setText("+ " + bean.getBean());
 
