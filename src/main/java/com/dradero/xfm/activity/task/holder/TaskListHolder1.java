@@ -72,6 +72,8 @@ public class TaskListHolder1 extends RecyclerView.ViewHolder {
         // The validity range is written only when both start and end times exist.
         if (bean.getStartTime() != null && bean.getEndTime() != null) {
             time.setText("有效时间：" + TimeUtil.getDateToYMD(bean.getStartTime().getTime()) + " ~ " + TimeUtil.getDateToYMD(bean.getEndTime().getTime()));
+        } else {
+            time.setText("");
         }
         // Completeness is a fraction, scaled by 100 and truncated toward zero: for example, 0.456
         // gives 45 on the bar.
