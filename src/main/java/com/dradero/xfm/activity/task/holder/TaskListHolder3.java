@@ -69,9 +69,11 @@ public class TaskListHolder3 extends RecyclerView.ViewHolder {
         GlideImageUtil.loadImage(img, bean.getProductPic());
         title.setText(bean.getProductName());
         data.setText("火力值有效期：" + bean.getCycleAvliable() + "天");
-        // The claim time is written only when a create time exists.
+        // The claim time is written when a create time exists, and cleared otherwise.
         if (bean.getCreateTime() != null) {
             time.setText("领取时间：" + TimeUtil.getDateToY(bean.getCreateTime().getTime()));
+        } else {
+            time.setText("");
         }
         // Completeness is a fraction, scaled by 100 and truncated toward zero: for example, 0.999
         // gives 99 on the bar.
