@@ -60,6 +60,8 @@ public class TicketListHolder extends RecyclerView.ViewHolder {
         // The validity range is shown only when both the start and end dates exist.
         if (bean.getCreateTime() != null && bean.getEndTime() != null) {
             time.setText("有效期：" + TimeUtil.getDateToDot(bean.getCreateTime().getTime()) + " - " + TimeUtil.getDateToDot(bean.getEndTime().getTime()));
+        } else {
+            time.setText("");
         }
         using.setOnClickListener(new View.OnClickListener() {
 
