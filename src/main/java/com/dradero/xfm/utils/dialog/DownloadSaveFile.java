@@ -101,6 +101,10 @@ public class DownloadSaveFile {
 
     private String fileName() {
         String name = Uri.parse(url).getLastPathSegment();
-        return TextUtils.isEmpty(name) ? "download_" + System.currentTimeMillis() : name;
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        return TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name)
+                ? "download_" + System.currentTimeMillis() : name;
     }
 }
