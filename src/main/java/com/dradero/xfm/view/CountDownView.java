@@ -51,8 +51,9 @@ public class CountDownView extends TextView {
      * Builds a fresh timer every time. The text saved here is what cancel() restores.
      */
     public void start() {
+        if (timeCount != null)
+            timeCount.cancel();
         init();
-        timeCount.cancel();
         text = getText().toString();
         isStarted = true;
         timeCount.start();
