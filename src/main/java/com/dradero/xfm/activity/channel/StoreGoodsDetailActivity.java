@@ -211,9 +211,7 @@ public class StoreGoodsDetailActivity extends BaseV2Activity implements AllListV
         goods_name.setText(storeListBean.getName());
         goods_price1.setText("￥"+storeListBean.getPrice());
         goods_price2.setText("￥"+storeListBean.getOriginalPrice());
-        // setFlags replaces all paint flags with strike-through instead of adding it to the
-        // existing ones.
-        goods_price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        goods_price2.getPaint().setFlags(goods_price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         vip_price.setText("￥"+storeListBean.getVipPrice());
         goods_sale.setText("已售"+storeListBean.getSale());
         rating.setRating(storeListBean.getStarLevel());

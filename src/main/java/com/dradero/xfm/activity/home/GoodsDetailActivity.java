@@ -369,8 +369,7 @@ public class GoodsDetailActivity extends BaseV2Activity implements AllView,Colle
     public void infText(GoodsDetail goodsDetail) {
         txtGoodsPrice.setText("￥" + goodsDetail.getProductInfo().getPrice());
         txtPrice.setText("￥" + goodsDetail.getProductInfo().getOriginalPrice());
-        // setFlags replaces the paint's flags, leaving strike-through as the only one.
-        txtPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        txtPrice.getPaint().setFlags(txtPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         txtVipPrice.setText("￥" + goodsDetail.getProductInfo().getVipPrice());
         txtGoodsTitle.setText(goodsDetail.getProductInfo().getName());
     }

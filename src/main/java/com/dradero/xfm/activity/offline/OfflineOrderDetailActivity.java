@@ -368,12 +368,12 @@ public class OfflineOrderDetailActivity extends BaseV2Activity implements AllLis
             code_status.setVisibility(View.INVISIBLE);
         } else if (listBean.getCodeStatus() == 1) {
             code_number.setTextColor(0xFF999999);
-            code_number.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            code_number.getPaint().setFlags(code_number.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             code_status.setVisibility(View.VISIBLE);
             code_status.setBackgroundResource(R.mipmap.xfm_order_detail_used);
         } else {
             code_number.setTextColor(0xFF999999);
-            code_number.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            code_number.getPaint().setFlags(code_number.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             code_status.setVisibility(View.VISIBLE);
             code_status.setBackgroundResource(R.mipmap.xfm_order_detail_losed);
         }

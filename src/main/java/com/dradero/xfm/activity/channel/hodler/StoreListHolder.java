@@ -63,7 +63,7 @@ public class StoreListHolder extends RecyclerView.ViewHolder {
         price2.setText(StringUtil.getSmallPrice(storeListBean.getOriginalPrice()));
         // The paint belongs to a reused TextView, so the strike-through is set again on every
         // bind.
-        price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        price2.getPaint().setFlags(price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         sale.setText("已售" + storeListBean.getSale());
 
         // Stores the adapter position in the row's tag under the layout id, so the shared listener
