@@ -91,6 +91,7 @@ public class ItemCircleHolder extends RecyclerView.ViewHolder {
         }
         if(null != bean.getCreateTime())
         comment.setText(TimeUtil.getDateToYMD(bean.getCreateTime().getTime()));
+        else comment.setText("");
         GlideImageUtil.loadHeadImg(icon,bean.getHeader(),R.mipmap.xfm_circle_defalut,R.mipmap.xfm_circle_defalut);
 
         // With no pictures the method returns here, so nothing below runs, including the item tag.

@@ -48,6 +48,8 @@ public class ItemSubjectHolder1 extends RecyclerView.ViewHolder {
 		// date.
 		if(bean.getCreateDate() != null){
 			comment.setText(TimeUtil.getDateToYMD(bean.getCreateDate().getTime()));
+		}else{
+			comment.setText("");
 		}
 		// Stores the position that the adapter's onClickEvent reads back to find the bean.
 		item.setTag(position);

@@ -73,6 +73,8 @@ public class ItemSubjectHolder3 extends RecyclerView.ViewHolder {
 		// date.
 		if(bean.getCreateDate() != null){
 			comment.setText(TimeUtil.getDateToYMD(bean.getCreateDate().getTime()));
+		}else{
+			comment.setText("");
 		}
 		// The adapter's click handler reads this tag as the index into its list.
 		item.setTag(position);
