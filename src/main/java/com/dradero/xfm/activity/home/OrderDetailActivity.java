@@ -478,6 +478,9 @@ public class OrderDetailActivity extends BaseV2Activity implements MyOrderView {
         // values are joined with "/", so entries whose values are 红 and L give "红/L".
         List<Map<String, String>> list = new Gson().fromJson(jsonData, List.class);
         StringBuilder str = new StringBuilder();
+        if (list == null) {
+            return str;
+        }
         for (int i = 0; i < list.size(); i++) {
             // The (Object) cast keeps append from treating the value as a String. The raw Gson
             // parse turns JSON numbers into Double, so a value of 1 shows as "1.0".

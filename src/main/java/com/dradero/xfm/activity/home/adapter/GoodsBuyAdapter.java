@@ -121,6 +121,9 @@ public class GoodsBuyAdapter extends BaseAdapter {
         // shown.
         List<Map<String,String>> list = new Gson().fromJson(jsonData, List.class);
         StringBuilder subTitle = new StringBuilder();
+        if (list == null){
+            return subTitle;
+        }
         for (int i=0; i<list.size(); i++) {
             subTitle.append((Object) list.get(i).get("value"));
             if (i != list.size()-1){

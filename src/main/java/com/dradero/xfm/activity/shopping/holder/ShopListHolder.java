@@ -133,6 +133,9 @@ public class ShopListHolder extends RecyclerView.ViewHolder {
         Gson gson = new Gson();
         List<Map<String, String>> list = gson.fromJson(jsonData, List.class);
         StringBuilder subTitle = new StringBuilder();
+        if (list == null) {
+            return subTitle;
+        }
         for (int i = 0; i < list.size(); i++) {
             subTitle.append(list.get(i).get("value"));
 
