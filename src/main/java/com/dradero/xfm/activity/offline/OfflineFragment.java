@@ -258,7 +258,7 @@ public class OfflineFragment extends BaseFragment implements AllListView,ILocati
             // Each page is filtered only by its category id, with child id and keyword left empty.
             mArrFragments.add(ItemOfflineFragment.newInstance(mStatus[i], "", ""));
         }
-        vp.setAdapter(new ViewPagerAdapter<>(getActivity().getSupportFragmentManager(), mArrFragments, mTitles));
+        vp.setAdapter(new ViewPagerAdapter<>(getChildFragmentManager(), mArrFragments, mTitles));
         // Keeps one page on each side of the current one in memory.
         vp.setOffscreenPageLimit(1);
         tabLayout_1.setViewPager(vp);
