@@ -36,6 +36,7 @@ public class MallChannelFragment extends BaseFragment implements AllView {
 
     private int page = 1;
     private int size = 10;
+    private boolean loadingMore = false;
 
     @BindView(R.id.item_mall_fresh)
     protected SwipeRefreshLayout refreshLayout;
@@ -143,8 +144,9 @@ public class MallChannelFragment extends BaseFragment implements AllView {
 
                     int itemCount = layoutManager.getItemCount();
                     // 判断是否滚动到底部
-                    if (lastVisibleItemPosition == (itemCount - 1) && isSlidingToLast) {
+                    if (lastVisibleItemPosition == (itemCount - 1) && isSlidingToLast && !loadingMore) {
                         //加载更多
+                        loadingMore = true;
                         page++;
                         goodsListPresenter.requestMoreData(page, size);
                     }
@@ -200,6 +202,7 @@ public class MallChannelFragment extends BaseFragment implements AllView {
 
     @Override
     public void success(String message, int itemType) {
+        loadingMore = false;
         switch (itemType) {
             case 100:
                 showGoodsList();
@@ -234,8 +237,9 @@ public class MallChannelFragment extends BaseFragment implements AllView {
     @Override
     public void onError(String messageFailed) {
         // Any error shows the empty view, even over items already listed.
-        if (page > 1) {
+        if (loadingMore) {
             page--;
+            loadingMore = false;
         }
         viewNoData.setVisibility(View.VISIBLE);
         LoadingProcessUtil.getInstance().closeProcess();
