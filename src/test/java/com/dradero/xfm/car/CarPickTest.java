@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J21: the car model for a car-service checkout, picked brand → series → model or typed; checkout gets EventBusBean(10003, name). */
+/** The car model for a car-service checkout, picked brand → series → model or typed; checkout gets EventBusBean(10003, name). */
 @RunWith(RobolectricTestRunner.class)
 public class CarPickTest {
 

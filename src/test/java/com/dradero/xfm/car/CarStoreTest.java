@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22: the service stores of a car-service product, reached from its order's detail. */
+/** The service stores of a car-service product, reached from its order's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CarStoreTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J25: delivery addresses (add, edit, default, delete) and the form's checks. */
+/** Delivery addresses (add, edit, default, delete) and the form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

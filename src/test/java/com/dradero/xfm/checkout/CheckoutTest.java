@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.OrderApi;
 
-/** J19 cart checkout, J20 buy now, J24 payment (and the zero-amount order). */
+/** Cart checkout, buy now, payment (and the zero-amount order). */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.finalteam.rxgalleryfinal.MediaActivity;
 
-/** J51 subjects, J52 circle feed, J53 publish a post, J54 notices. */
+/** Subjects, circle feed, publish a post, notices. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";

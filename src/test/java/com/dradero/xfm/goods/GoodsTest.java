@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13–J18: goods detail, favourites, share, add to cart, the cart. */
+/** Goods detail, favourites, share, add to cart, the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J01 start chain and J02 agreement links. */
+/** Start chain and agreement links. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

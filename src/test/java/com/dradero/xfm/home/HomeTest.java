@@ -51,7 +51,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J08 home page, J09 city, J10 search, J11 mall, J12 coupon zone. */
+/** Home page, city, search, mall, coupon zone. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

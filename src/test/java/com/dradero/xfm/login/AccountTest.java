@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import backend.SsoApi;
 
-/** J03 register, J04 password login, J05 SMS-code login, J06 password reset. */
+/** Register, password login, SMS-code login, password reset. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private Backend b;

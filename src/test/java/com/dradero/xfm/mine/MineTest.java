@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import backend.Member;
 
-/** J37 Mine dashboard and its entries, J49 merchant sign-up, J40 invitation QR, J41 invited friends. */
+/** Mine dashboard and its entries, merchant sign-up, invitation QR, invited friends. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
@@ -107,7 +107,7 @@ public class MineTest {
             assertEquals(entries[i][1], next.getIntExtra(key, -1));
         }
 
-        // J49 merchant sign-up: its web form
+        // Merchant sign-up: its web form
         mine.getView().findViewById(R.id.mine_merchant_layout).performClick();
         Intent web = Harness.nextStarted();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());

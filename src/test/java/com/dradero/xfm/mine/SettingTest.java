@@ -42,7 +42,7 @@ import backend.Backend;
 import backend.Member;
 import backend.SsoApi;
 
-/** J38 profile, J39 settings (cache, version check), J07 logout. */
+/** Profile, settings (cache, version check), logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

@@ -44,7 +44,7 @@ import backend.OrderApi;
 
 import cn.finalteam.rxgalleryfinal.MediaActivity;
 
-/** J46 VIP, J47 identity check, J48 partner, J50 ID-card photo. */
+/** VIP, identity check, partner, ID-card photo. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
 

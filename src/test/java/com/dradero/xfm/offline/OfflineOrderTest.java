@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Backend;
 import backend.StoreApi;
 
-/** J35 the offline order list, J36 an offline order's detail. */
+/** The offline order list, an offline order's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineOrderTest {
     /** The status of each tab of the list, in tab order. */

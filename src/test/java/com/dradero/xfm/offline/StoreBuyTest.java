@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.Backend;
 import backend.StoreApi;
 
-/** J33 buying a store product, J34 paying a store an amount. */
+/** Buying a store product, paying a store an amount. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreBuyTest {
     private Backend backend;

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J27: order detail (items, address, totals, service code), copy number, refund request. */
+/** Order detail (items, address, totals, service code), copy number, refund request. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 

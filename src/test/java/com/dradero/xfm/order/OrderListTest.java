@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J26: my orders by status; cancel, confirm receipt and open the detail from the list. */
+/** My orders by status; cancel, confirm receipt and open the detail from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29 Offline tab, J30 life channel, J31 store search. */
+/** Offline tab, life channel, store search. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalStoresTest {
 

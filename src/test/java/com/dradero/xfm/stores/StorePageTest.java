@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32 the store page (info, goods by category, navigate, call, QR) and the store detail screen. */
+/** The store page (info, goods by category, navigate, call, QR) and the store detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StorePageTest {
 
@@ -104,7 +104,7 @@ public class StorePageTest {
         assertEquals("7001", detail.getStringExtra("car_obj_key"));
     }
 
-    /** J33 right after a login through the login screen: 本地 tab, a store, one of its products. */
+    /** Right after a login through the login screen: 本地 tab, a store, one of its products. */
     @Test
     public void aStoreProductOpensRightAfterALogin() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

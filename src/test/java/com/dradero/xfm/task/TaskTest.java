@@ -32,7 +32,7 @@ import backend.Backend;
 import backend.InvestApi;
 import backend.Member;
 
-/** J55 treasure-tree tasks. */
+/** Treasure-tree tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
     private Backend backend;

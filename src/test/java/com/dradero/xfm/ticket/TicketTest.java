@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J23 a coupon picked at checkout, J28 my coupons and activating a card secret. */
+/** A coupon picked at checkout, my coupons and activating a card secret. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketTest {
 

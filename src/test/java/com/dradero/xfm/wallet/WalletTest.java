@@ -44,7 +44,7 @@ import backend.Backend;
 import backend.Member;
 import backend.SsoApi;
 
-/** J42 wallet details, J43 coin transfer, J44 bind Alipay, J45 withdraw. */
+/** Wallet details, coin transfer, bind Alipay, withdraw. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private Backend b;
