@@ -8,6 +8,7 @@ import com.dradero.xfm.activity.home.view.AllListView;
 import com.dradero.xfm.base.BasePresenter;
 import com.dradero.xfm.utils.JsonUtil;
 import com.dradero.xfm.utils.ScrollListenerMonitor;
+import com.dradero.xfm.activity.circle.adapter.XfmCircleAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +101,7 @@ public class CirclePresenter implements BasePresenter<AllListView>{
                     for (int i = 0;i < array.length();i++){
                         CircleBean circleBean = JsonUtil.parseJsonToBean(array.optString(i), CircleBean.class);
                         // circle list item view type
-                        circleBean.setItemViewType(16);
+                        circleBean.setItemViewType(XfmCircleAdapter.NB_ITEM_VIEW_CIRCLE);
                         infos.add(circleBean);
                     }
                 }

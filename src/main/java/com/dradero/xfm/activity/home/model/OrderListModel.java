@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dradero.xfm.activity.home.bean.OrderList;
 import com.dradero.xfm.biz.BaseModel;
+import com.dradero.xfm.activity.home.adapter.MyOrderAdapter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public class OrderListModel extends BaseModel {
                 // Each parsed item gets view type 16 before the list is handed on.
                 ArrayList<OrderList> list = dataConvert(data);
                 for (OrderList bean : list){
-                    bean.setItemViewType(16);
+                    bean.setItemViewType(MyOrderAdapter.NB_ITEM_VIEW_TYPE_GOODS);
                 }
                 callback.success(list);
                 break;

@@ -9,6 +9,7 @@ import com.dradero.xfm.activity.home.view.AllListView;
 import com.dradero.xfm.base.BasePresenter;
 import com.dradero.xfm.utils.JsonUtil;
 import com.dradero.xfm.utils.ScrollListenerMonitor;
+import com.dradero.xfm.activity.home.adapter.NoticeListAdapter;
 
 import java.util.ArrayList;
 
@@ -85,7 +86,7 @@ public class NoticeListPresenter implements BasePresenter<AllListView> {
                     for (int n = 0; n < jsa.length(); n++) {
                         NoticeListBean storeInfo = JsonUtil.parseJsonToBean(jsa.optString(n), NoticeListBean.class);
                         // item view type of a notice list entry
-                        storeInfo.setItemViewType(16);
+                        storeInfo.setItemViewType(NoticeListAdapter.NB_ITEM_VIEW_TYPE_MSG);
                         storeInfos.add(storeInfo);
                     }
                 }

@@ -8,6 +8,7 @@ import com.dradero.xfm.activity.mine.view.CapitalInfoView;
 import com.dradero.xfm.base.BasePresenter;
 import com.dradero.xfm.utils.JsonUtil;
 import com.dradero.xfm.utils.ScrollListenerMonitor;
+import com.dradero.xfm.activity.mine.adapter.CapitalInfoAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -156,7 +157,7 @@ public class CapitalInfoPresenter implements BasePresenter<CapitalInfoView> {
                 if (arr != null && arr.length() > 0) {
                     for (int i = 0; i < arr.length(); i++) {
                         CapitalInfo storeInfo = JsonUtil.parseJsonToBean(arr.optString(i), CapitalInfo.class);
-                        storeInfo.setItemViewType(16);
+                        storeInfo.setItemViewType(CapitalInfoAdapter.NB_ITEM_VIEW_TYPE_GOODS);
                         storeInfos.add(storeInfo);
                     }
                 }

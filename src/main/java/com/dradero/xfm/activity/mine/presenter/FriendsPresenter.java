@@ -8,6 +8,7 @@ import com.dradero.xfm.activity.mine.view.FriendsView;
 import com.dradero.xfm.base.BasePresenter;
 import com.dradero.xfm.utils.JsonUtil;
 import com.dradero.xfm.utils.ScrollListenerMonitor;
+import com.dradero.xfm.activity.mine.adapter.XfmFriendsAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,7 +135,7 @@ public class FriendsPresenter implements BasePresenter<FriendsView> {
                 if (arr != null && arr.length() > 0) {
                     for (int i = 0; i < arr.length(); i++) {
                         FriendsBean storeInfo = JsonUtil.parseJsonToBean(arr.optString(i), FriendsBean.class);
-                        storeInfo.setItemViewType(16);
+                        storeInfo.setItemViewType(XfmFriendsAdapter.NB_ITEM_VIEW_TYPE_GOODS);
                         storeInfos.add(storeInfo);
                     }
                 }

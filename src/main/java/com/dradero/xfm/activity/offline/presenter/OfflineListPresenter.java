@@ -8,6 +8,7 @@ import com.dradero.xfm.activity.offline.model.OfflineListModel;
 import com.dradero.xfm.base.BasePresenter;
 import com.dradero.xfm.utils.JsonUtil;
 import com.dradero.xfm.utils.ScrollListenerMonitor;
+import com.dradero.xfm.activity.offline.adapter.OfflineListAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -126,7 +127,7 @@ public class OfflineListPresenter implements BasePresenter<AllListView> {
                 if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         OfflineListBean entity = JsonUtil.parseJsonToBean(jsonArray.optString(i), OfflineListBean.class);
-                        entity.setItemViewType(16);
+                        entity.setItemViewType(OfflineListAdapter.NB_ITEM_VIEW_TYPE_ORDER);
                         list.add(entity);
                     }
                 }

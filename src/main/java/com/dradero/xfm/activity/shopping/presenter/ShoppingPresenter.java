@@ -9,6 +9,7 @@ import com.dradero.xfm.activity.shopping.model.ShoppingModel;
 import com.dradero.xfm.activity.shopping.view.ShoppingView;
 import com.dradero.xfm.base.BasePresenter;
 import com.dradero.xfm.utils.ScrollListenerMonitor;
+import com.dradero.xfm.activity.shopping.adapter.ShoppingAdapter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class ShoppingPresenter implements BasePresenter<ShoppingView> {
                     ArrayList<ShoppingCart> infos = dataConvert(data);
                     if (infos != null && infos.size() > 0) {
                         for (ShoppingCart shoppingCart : infos) {
-                            shoppingCart.setItemViewType(16);
+                            shoppingCart.setItemViewType(ShoppingAdapter.NB_ITEM_VIEW_TYPE_GOODS);
                         }
                     }
                     if (infos != null) {

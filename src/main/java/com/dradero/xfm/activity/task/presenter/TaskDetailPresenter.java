@@ -8,6 +8,7 @@ import com.dradero.xfm.activity.task.model.TaskDetailModel;
 import com.dradero.xfm.base.BasePresenter;
 import com.dradero.xfm.utils.JsonUtil;
 import com.dradero.xfm.utils.ScrollListenerMonitor;
+import com.dradero.xfm.activity.task.adapter.TaskDetailAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,7 +146,7 @@ public class TaskDetailPresenter implements BasePresenter<AllListView> {
                         TaskDetail product = JsonUtil.parseJsonToBean(array.optString(i), TaskDetail.class);
                         // Every item gets view type 16, the same value TaskListPresenter uses for
                         // dataType 1.
-                        product.setItemViewType(16);
+                        product.setItemViewType(TaskDetailAdapter.NB_ITEM_VIEW_TYPE_TASK);
                         products.add(product);
                     }
                 }

@@ -8,6 +8,7 @@ import com.dradero.xfm.activity.task.model.TaskListModel;
 import com.dradero.xfm.base.BasePresenter;
 import com.dradero.xfm.utils.JsonUtil;
 import com.dradero.xfm.utils.ScrollListenerMonitor;
+import com.dradero.xfm.activity.task.adapter.TaskListAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -200,11 +201,11 @@ public class TaskListPresenter implements BasePresenter<AllListView> {
                         // dataType 1 maps to view type 16, 2 to 17, and anything else to 18,
                         // matching the endpoint chosen in requestTaskListMore.
                         if (dataType == 1) {
-                            product.setItemViewType(16);
+                            product.setItemViewType(TaskListAdapter.NB_ITEM_VIEW_TYPE_TASK1);
                         } else if (dataType == 2) {
-                            product.setItemViewType(17);
+                            product.setItemViewType(TaskListAdapter.NB_ITEM_VIEW_TYPE_TASK2);
                         } else {
-                            product.setItemViewType(18);
+                            product.setItemViewType(TaskListAdapter.NB_ITEM_VIEW_TYPE_TASK3);
                         }
                         products.add(product);
                     }

@@ -8,6 +8,7 @@ import com.dradero.xfm.activity.ticket.model.TicketModel;
 import com.dradero.xfm.base.BasePresenter;
 import com.dradero.xfm.utils.JsonUtil;
 import com.dradero.xfm.utils.ScrollListenerMonitor;
+import com.dradero.xfm.activity.ticket.adapter.XfmTicketAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,7 +123,7 @@ public class TicketPresenter implements BasePresenter<AllListView> {
                 if (array != null && array.length() > 0) {
                     for (int i = 0; i < array.length(); i++) {
                         TicketBean info = JsonUtil.parseJsonToBean(array.optString(i), TicketBean.class);
-                        info.setItemViewType(16);
+                        info.setItemViewType(XfmTicketAdapter.NB_ITEM_VIEW_TYPE_TICKET);
                         ticketBeans.add(info);
                     }
                 }
