@@ -238,7 +238,7 @@ public class OfflineFragment extends BaseFragment implements AllListView,ILocati
         LoadingProcessUtil.getInstance().closeProcess();
         ArrayList<JmbStoreCategory> arrayList = dataConvert(data);
         if(dataList==null) {
-            dataList = (ArrayList<JmbStoreCategory>) new ArrayList<JmbStoreCategory>();
+            dataList = new ArrayList<JmbStoreCategory>();
         }else {
             dataList.clear();
         }
