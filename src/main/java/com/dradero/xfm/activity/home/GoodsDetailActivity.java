@@ -217,7 +217,7 @@ public class GoodsDetailActivity extends BaseV2Activity implements AllView,Colle
     }
 
     /**
-     * Reads goodsDetail, so it relies on detailBack having run first.
+     * Does nothing until detailBack has set goodsDetail.
      */
     private void showShareGoods(){
         if (goodsDetail == null) {
