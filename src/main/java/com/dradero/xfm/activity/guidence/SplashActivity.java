@@ -68,7 +68,6 @@ public class SplashActivity extends BaseV2Activity {
     Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
         }
     };
 
