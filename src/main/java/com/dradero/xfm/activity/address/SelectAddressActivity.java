@@ -5,7 +5,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -25,6 +24,7 @@ import com.dradero.xfm.activity.windget.swipemenulistview.SwipeMenuListView;
 import com.dradero.xfm.base.BaseV2Activity;
 import com.dradero.xfm.utils.IntentUtil;
 import com.dradero.xfm.utils.LoadingProcessUtil;
+import com.dradero.xfm.utils.ToastUtil;
 import com.dradero.xfm.utils.dialog.BaseDialog;
 import com.dradero.xfm.utils.dialog.ConfirmDialog;
 import com.dradero.xfm.view.ptrframe.PtrFrameALayout;
@@ -273,7 +273,7 @@ public class SelectAddressActivity extends BaseV2Activity implements AllView {
     public void onError(String msg) {
         LoadingProcessUtil.getInstance().closeProcess();
         mPtrFrameLayout.closePtr();
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        ToastUtil.showToastShort(msg);
     }
 
     @Subscribe
