@@ -53,6 +53,9 @@ public class WebViewActivity extends BaseV2Activity {
     protected ProgressBar mProgressBar;
 
     private String url;
+    // Whether the page now shown is a store page; the bridge acts only then. It is read on the
+    // bridge's thread.
+    private volatile boolean isStorePage;
     private int what;
     private String imgType;
 
@@ -107,8 +110,9 @@ public class WebViewActivity extends BaseV2Activity {
     protected void initData() {
         String jsName = "jsObj";
         // The bridge is exposed as "jsObj" only when the URL parses to https with host
-        // api.store.example, so other pages never see it. It is added before initWebView loads the
-        // URL because WebView injects such objects only on the next page load.
+        // api.store.example. It is added before initWebView loads the URL because WebView injects
+        // such objects only on the next page load. It stays on the pages reached from there, so
+        // its methods do nothing while the page shown is not a store page.
         if (isStoreUrl(url)) {
             mWebView.addJavascriptInterface(new JavaScriptInterface(), jsName);
         }
@@ -164,6 +168,11 @@ public class WebViewActivity extends BaseV2Activity {
     private class WebViewUtilCallbackMonitor implements WebViewUtil.Callback {
 
         @Override
+        public void onPageStarted(String pageUrl) {
+            isStorePage = isStoreUrl(pageUrl);
+        }
+
+        @Override
         public void onPageFinished(boolean isSuccess) {
 
         }
@@ -198,6 +207,9 @@ public class WebViewActivity extends BaseV2Activity {
          */
         @JavascriptInterface
         public void appBack() {
+            if (!isStorePage) {
+                return;
+            }
             // Called from page script as jsObj.appBack() and closes this screen.
             finish();
         }
@@ -209,6 +221,9 @@ public class WebViewActivity extends BaseV2Activity {
          */
         @JavascriptInterface
         public void downloadImage(String url) {
+            if (!isStorePage) {
+                return;
+            }
             DownloadSaveFile kit = new DownloadSaveFile(WebViewActivity.this, url);
             kit.setListener(new DownloadSaveFile.DownloadManagerListener() {
                 @Override
@@ -238,6 +253,9 @@ public class WebViewActivity extends BaseV2Activity {
          */
         @JavascriptInterface
         public void uploadImg(String type) {
+            if (!isStorePage) {
+                return;
+            }
             // Kept in a field so the upload response can report the type back to the page. A later
             // call overwrites it.
             imgType = type;

@@ -16,6 +16,9 @@ import android.webkit.WebViewClient;
 public class WebViewUtil {
 
     public interface Callback {
+        /** A main-frame page, the first or one reached from it, starts loading. */
+        void onPageStarted(String url);
+
         /** The main page finished loading; isSuccess is false after a load error. */
         void onPageFinished(boolean isSuccess);
 
@@ -55,6 +58,7 @@ public class WebViewUtil {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 failed = false;
+                callback.onPageStarted(url);
             }
 
             @Override

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.text.Spannable;
 import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dradero.xfm.Harness;
@@ -22,6 +23,7 @@ import com.dradero.xfm.activity.guidence.GuidenceActivity;
 import com.dradero.xfm.activity.guidence.SplashActivity;
 import com.dradero.xfm.utils.SPUtil;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -84,6 +86,25 @@ public class StartTest {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
         assertNotNull(page.findViewById(R.id.actionbar_title_btnback));
         page.findViewById(R.id.actionbar_title_btnback).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void storeBridgeActsOnlyWhileAStorePageIsShown() throws Exception {
+        String store = "https://api.store.example/app/store/form";
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent().putExtra("url", store)).setup().get();
+        WebView web = page.findViewById(R.id.m_webview);
+        Object bridge = shadowOf(web).getJavascriptInterface("jsObj");
+        Method appBack = bridge.getClass().getMethod("appBack");
+        appBack.setAccessible(true);
+
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://other.example/page", null);
+        appBack.invoke(bridge);
+        assertFalse(page.isFinishing());
+
+        shadowOf(web).getWebViewClient().onPageStarted(web, store, null);
+        appBack.invoke(bridge);
         assertTrue(page.isFinishing());
     }
 }
