@@ -235,10 +235,9 @@ public class BApplication extends BaseApplication {
     private void initOkGo() {
         OkGo.init(this);
         try {
-            // Values are in milliseconds: the connect timeout is 15 s, while read and write are
-            // 1.5 s.
+            // Values are in milliseconds: connect, read and write are each 15 s.
             OkGo.getInstance().setConnectTimeout(15000L)//全局的连接超时时间
-                    .setReadTimeOut(1500).setWriteTimeOut(1500);
+                    .setReadTimeOut(15000L).setWriteTimeOut(15000L);
             // Request logging is turned on only when LogUtil shows logs.
             if (LogUtil.isShowLog())
                 OkGo.getInstance().debug("OkGo", Level.INFO, true);

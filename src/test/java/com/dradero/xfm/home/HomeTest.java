@@ -33,12 +33,16 @@ import com.dradero.xfm.activity.ticket.XfmExchangeActivity;
 import com.dradero.xfm.application.BApplication;
 import com.dradero.xfm.bean.LocationBean;
 import com.dradero.xfm.utils.SPUtil;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +107,35 @@ public class HomeTest {
         Intent detail = Harness.nextStarted();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("125", detail.getStringExtra("goodsId"));
+    }
+
+    /** Each request to this server waits 2 s and is then sent on to the backend replacement. */
+    @Test
+    public void goodsReplyTakingTwoSecondsStillArrives() throws IOException {
+        String backend = System.getProperty("xfm.server");
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.setExecutor(Executors.newCachedThreadPool());
+        slow.createContext("/", exchange -> {
+            try {
+                Thread.sleep(2000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.getResponseHeaders().set("Location", backend + exchange.getRequestURI());
+            exchange.sendResponseHeaders(307, -1);
+            exchange.close();
+        });
+        slow.start();
+        try {
+            System.setProperty("xfm.server", "http://127.0.0.1:" + slow.getAddress().getPort());
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            GoodsListFragment goods = (GoodsListFragment) main.getSupportFragmentManager().findFragmentById(R.id.xfm_home_fl);
+            RecyclerView list = goods.getView().findViewById(R.id.goods_list_recycler);
+            Harness.waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        } finally {
+            slow.stop(0);
+            System.setProperty("xfm.server", backend);
+        }
     }
 
     @Test
