@@ -29,6 +29,8 @@ import com.dradero.xfm.activity.history.GoodsHistoryActivity;
 import com.dradero.xfm.activity.history.GoodsHistoryResultActivity;
 import com.dradero.xfm.activity.home.GoodsDetailActivity;
 import com.dradero.xfm.activity.home.GoodsListFragment;
+import com.dradero.xfm.activity.home.presenter.HomePresenter;
+import com.dradero.xfm.activity.home.view.AllView;
 import com.dradero.xfm.activity.ticket.XfmExchangeActivity;
 import com.dradero.xfm.application.BApplication;
 import com.dradero.xfm.bean.LocationBean;
@@ -38,6 +40,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -136,6 +139,26 @@ public class HomeTest {
             slow.stop(0);
             System.setProperty("xfm.server", backend);
         }
+    }
+
+    @Test
+    public void noticeRepliesLeaveTheHomeGoodsAlone() {
+        List<Integer> replies = new ArrayList<>();
+        HomePresenter home = new HomePresenter(RuntimeEnvironment.getApplication(), new AllView() {
+            @Override
+            public void success(String data, int what) {
+                replies.add(what);
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        });
+        home.requestFirstData();
+        Harness.waitUntil(() -> replies.contains(101));
+        home.requestNoticeList();
+        Harness.waitUntil(() -> replies.contains(102));
+        assertEquals(10, home.getGoodsListBeans().size());
     }
 
     @Test

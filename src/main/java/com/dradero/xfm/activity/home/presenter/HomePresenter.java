@@ -110,8 +110,11 @@ public class HomePresenter implements BasePresenter<AllView>
 
 		@Override
 		public void onSuccess(String data, int requestIndex) {
-			ArrayList<GoodsListBean> goodsListBeans = dataConvert(data);
-			GoodsListBeans.addAll(goodsListBeans);
+			// Only the goods list reply (101) holds goods; banner and notice lists are not added.
+			if (requestIndex == 101) {
+				ArrayList<GoodsListBean> goodsListBeans = dataConvert(data);
+				GoodsListBeans.addAll(goodsListBeans);
+			}
 			if (isViewAttached()) {
 				homeView.success(data, requestIndex);
 			}
