@@ -34,6 +34,11 @@ public class UpMarqueeTextView extends TextView {
     private int position;
     private float height;
     private static final int ANIMATION_DURATION = 2000;
+    // Runs the hold between two messages; canCelAnimation drops a pending one.
+    private final Handler handler = new Handler();
+    // Set by canCelAnimation, so the ends that cancelling fires don't go on to the next step.
+    private boolean isCancel;
+    private boolean isPausedByDetach;
 
     public UpMarqueeTextView(Context context) {
         super(context);
@@ -78,6 +83,9 @@ public class UpMarqueeTextView extends TextView {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (isCancel) {
+                    return;
+                }
                 // Wraps to 0 after the last message, so the titles loop. Example with 3 messages:
                 // 0, 1, 2, 0, and so on.
                 position++;
@@ -134,9 +142,12 @@ public class UpMarqueeTextView extends TextView {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (isCancel) {
+                    return;
+                }
                 // Holds the shown message for 2000 ms before it scrolls out. One full cycle is
                 // 2000 out + 2000 in + 2000 hold = 6 s.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (mAnimatorStartSet == null) {
@@ -186,11 +197,34 @@ public class UpMarqueeTextView extends TextView {
     }
 
     public void canCelAnimation() {
+        isCancel = true;
+        handler.removeCallbacksAndMessages(null);
         if (mAnimatorStartSet != null) {
             mAnimatorStartSet.cancel();
         }
         if (mAnimatorEndSet != null) {
             mAnimatorEndSet.cancel();
+        }
+    }
+
+    /**
+     * A running loop stops while the view is detached, and starts again from the outgoing half
+     * when it is attached again. A loop stopped by canCelAnimation stays stopped.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        isPausedByDetach = mAnimatorStartSet != null && !isCancel;
+        canCelAnimation();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isPausedByDetach) {
+            isPausedByDetach = false;
+            isCancel = false;
+            mAnimatorStartSet.start();
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -34,7 +35,9 @@ import com.dradero.xfm.activity.home.view.AllView;
 import com.dradero.xfm.activity.ticket.XfmExchangeActivity;
 import com.dradero.xfm.application.BApplication;
 import com.dradero.xfm.bean.LocationBean;
+import com.dradero.xfm.bean.NotifyMessage;
 import com.dradero.xfm.utils.SPUtil;
+import com.dradero.xfm.view.UpMarqueeTextView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -159,6 +162,41 @@ public class HomeTest {
         home.requestNoticeList();
         Harness.waitUntil(() -> replies.contains(102));
         assertEquals(10, home.getGoodsListBeans().size());
+    }
+
+    /** Idles 4 s, a second at a time, and checks that the ticker shows the same message throughout. */
+    private static void assertTickerStays(UpMarqueeTextView ticker) {
+        int shown = ticker.getPosition();
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(shown, ticker.getPosition());
+        }
+    }
+
+    @Test
+    public void tickerStopsWhenCancelledAndWhileDetached() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        NotifyMessage first = new NotifyMessage();
+        first.setTitle("一");
+        NotifyMessage second = new NotifyMessage();
+        second.setTitle("二");
+        UpMarqueeTextView ticker = new UpMarqueeTextView(screen);
+        screen.setContentView(ticker);
+        ticker.setText(Arrays.asList(first, second), false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ticker.canCelAnimation();
+        assertTickerStays(ticker);
+
+        UpMarqueeTextView running = new UpMarqueeTextView(screen);
+        screen.setContentView(running);
+        running.setText(Arrays.asList(first, second), false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.setContentView(new View(screen));
+        assertTickerStays(running);
+        int shown = running.getPosition();
+        screen.setContentView(running);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1 - shown, running.getPosition());
     }
 
     @Test
